@@ -1,0 +1,10 @@
+package com.valtavo.ultra.link.datastore
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Replaces the smart flag; readers see it only after the edit commits.
+ */
+private fun MutablePreferences.setSmart(boolean: Boolean) {
+    set(DataStoreProvider.smart, boolean)
+}

@@ -1,0 +1,10 @@
+package com.valtavo.ultra.link.datastore
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Overwrites the stored uuid, so repeated calls keep only the last.
+ */
+private fun MutablePreferences.setUuid(uuid: String) {
+    set(DataStoreProvider.uuid, uuid)
+}

@@ -1,0 +1,31 @@
+package com.valtavo.ultra.link.dialog;
+
+import android.view.View;
+
+/**
+ * One listener class serves several buttons, picked by type.
+ */
+public final class AddSuccessDialogClickListener implements View.OnClickListener {
+    public final AddSuccessDialog dialog;
+    public final int type;
+
+    public AddSuccessDialogClickListener(AddSuccessDialog addSuccessDialog, int i) {
+        this.type = i;
+        this.dialog = addSuccessDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        AddSuccessDialog addSuccessDialog = this.dialog;
+        // Both branches only dismiss, so the type value has no effect on behavior.
+        switch (i) {
+            case 0:
+                addSuccessDialog.dismiss();
+                return;
+            default:
+                addSuccessDialog.dismiss();
+                return;
+        }
+    }
+}

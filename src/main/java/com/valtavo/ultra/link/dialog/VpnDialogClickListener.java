@@ -1,0 +1,29 @@
+package com.valtavo.ultra.link.dialog;
+
+import android.view.View;
+
+public final class VpnDialogClickListener implements View.OnClickListener {
+    public final VpnDialog dialog;
+    public final int type;
+
+    public VpnDialogClickListener(VpnDialog vpnDialog, int i) {
+        this.type = i;
+        this.dialog = vpnDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Type 0 runs cancelAction before dismissing; any other type dismisses first, then runs
+        // okAction.
+        switch (this.type) {
+            case 0:
+                this.dialog.cancelAction.invoke();
+                this.dialog.dismiss();
+                return;
+            default:
+                this.dialog.dismiss();
+                this.dialog.okAction.invoke();
+                return;
+        }
+    }
+}

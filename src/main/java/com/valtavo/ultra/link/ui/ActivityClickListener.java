@@ -1,0 +1,41 @@
+package com.valtavo.ultra.link.ui;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.valtavo.ultra.link.base.BaseActivity;
+import com.valtavo.ultra.link.dialog.RateDialog;
+
+import kotlinx.coroutines.b0_2;
+
+/**
+ * One listener class serves two screens: id 0 expects a FailActivity, and any other id expects a
+ * DisconnectActivity.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final int id;
+    public final BaseActivity activity;
+
+    public ActivityClickListener(BaseActivity baseActivity, int i) {
+        this.id = i;
+        this.activity = baseActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                // This cast throws ClassCastException if the id does not match the activity type.
+                FailActivity failActivity = (FailActivity) this.activity;
+                // The loading state is shown before the lifecycle-scoped block is started.
+                failActivity.showLoading();
+                b0_2.r(LifecycleOwnerKt.getLifecycleScope(failActivity), null, null,
+                        new FailActivity$setListener$1$1(failActivity, null), 3);
+                return;
+            default:
+                ((RateDialog) ((DisconnectActivity) this.activity).rateDialog.getValue()).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.valtavo.ultra.link.ui;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.welreren.stroke.UltraVpnApi;
+import com.google.android.gms.internal.measurement.u3_2;
+import com.google.gson.JsonSyntaxException;
+import com.valtavo.ultra.link.data.ServerBean;
+import com.valtavo.ultra.link.util.AnalysisUtil;
+import com.valtavo.ultra.link.util.JsonUtils;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.b0_2;
+
+/**
+ * Starts the VPN for the given ServerBean. Any exception is reported and routed to onStartFailed
+ * instead of being thrown.
+ */
+public final class StartVpnAction implements Function1 {
+    public final HomeActivity activity;
+    public final boolean reconnect;
+
+    public StartVpnAction(HomeActivity homeActivity, boolean z) {
+        this.activity = homeActivity;
+        this.reconnect = z;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        HomeActivity homeActivity = this.activity;
+        boolean reconnect = this.reconnect;
+        ServerBean serverBean = (ServerBean) obj;
+        try {
+            // The flag is set before any step that can throw, so it is already true when
+            // onStartFailed runs.
+            homeActivity.vpnStarting = true;
+            String config = com.facebook.appevents.internal.d.l(serverBean);
+            String countryCode = serverBean.getCountry_code();
+            // A missing "disAllow" value gives a null app list.
+            String disallowed = homeActivity.getSharedPrefs().getString("disAllow", null);
+            ArrayList list;
+            if (disallowed != null) {
+                try {
+                    HomeActivity$connectService$1$AppListType listType = new HomeActivity$connectService$1$AppListType();
+                    // A stored value without brackets is wrapped into a JSON array before parsing
+                    list = !StringsKt.p(disallowed, "[")
+                            ? (ArrayList) JsonUtils.INSTANCE.fromJson("[" + disallowed + "]", listType)
+                            : (ArrayList) JsonUtils.INSTANCE.fromJson(disallowed, listType);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    // Malformed stored JSON does not abort the start. The VPN still starts, with a
+                    // null list.
+                    list = null;
+                }
+            } else {
+                list = null;
+            }
+            // This is reached only after the config and the list are built. An exception before
+            // this line skips the start entirely.
+            UltraVpnApi.startVpn(homeActivity, config, countryCode, "name", "name", list, reconnect);
+            b0_2.r(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, null,
+                    new HomeActivity$connectService$1$1$1(homeActivity, null), 3);
+        } catch (Exception e) {
+            u3_2.c().a("start_vpn");
+            u3_2.c().b(e);
+            AnalysisUtil.logEvent("vpn_error_start", null);
+            homeActivity.onStartFailed();
+        }
+        // Returns Unit both on success and after a failure.
+        return Unit.INSTANCE;
+    }
+}

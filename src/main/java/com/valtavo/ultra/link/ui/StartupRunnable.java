@@ -1,0 +1,43 @@
+package com.valtavo.ultra.link.ui;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.valtavo.ultra.ad.AdUtil;
+import com.valtavo.ultra.link.base.BaseActivity;
+import com.valtavo.ultra.link.dialog.NotableDialog;
+
+import kotlinx.coroutines.b0_2;
+
+/**
+ * Deferred startup work: id 0 expects a LaunchActivity, and any other id expects a HomeActivity.
+ */
+public final class StartupRunnable implements Runnable {
+    public final int id;
+    public final BaseActivity activity;
+
+    public StartupRunnable(BaseActivity baseActivity, int i) {
+        this.id = i;
+        this.activity = baseActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.id) {
+            case 0:
+                LaunchActivity launchActivity = (LaunchActivity) this.activity;
+                // Both branches start a lifecycle-scoped block. Only the block chosen by the
+                // "cood_open" check differs.
+                if (AdUtil.canShow("cood_open")) {
+                    b0_2.r(LifecycleOwnerKt.getLifecycleScope(launchActivity), null, null,
+                            new LaunchActivity$loadAd$1(launchActivity, null), 3);
+                } else {
+                    b0_2.r(LifecycleOwnerKt.getLifecycleScope(launchActivity), null, null,
+                            new LaunchActivity$loadAd$2(launchActivity, null), 3);
+                }
+                return;
+            default:
+                ((NotableDialog) ((HomeActivity) this.activity).notableDialog.getValue()).show();
+                return;
+        }
+    }
+}

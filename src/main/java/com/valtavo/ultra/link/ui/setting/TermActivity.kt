@@ -1,0 +1,26 @@
+package com.valtavo.ultra.link.ui.setting
+
+import com.valtavo.ultra.link.R
+import com.valtavo.ultra.link.base.BaseActivity
+
+/**
+ * This screen has no behaviour; its content comes only from activity_term.
+ */
+class TermActivity : BaseActivity() {
+    override fun initListeners() {
+
+    }
+
+    override fun getLayoutId(): Int? {
+        return R.layout.activity_term
+    }
+
+
+    override fun initViews() {
+    }
+
+    override fun initData() {
+
+    }
+
+}

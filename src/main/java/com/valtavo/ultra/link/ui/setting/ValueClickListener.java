@@ -1,0 +1,39 @@
+package com.valtavo.ultra.link.ui.setting;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.b0_2;
+
+/**
+ * Dispatches ValueActivity clicks: 0 starts a lifecycle-scoped block, 1 opens the terms, and any
+ * other id opens the privacy screen.
+ */
+public final class ValueClickListener implements View.OnClickListener {
+    public final int id;
+    public final ValueActivity activity;
+
+    public ValueClickListener(ValueActivity valueActivity, int i) {
+        this.id = i;
+        this.activity = valueActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ValueActivity valueActivity = this.activity;
+        switch (this.id) {
+            case 0:
+                b0_2.r(LifecycleOwnerKt.getLifecycleScope(valueActivity), null, null,
+                        new ValueActivity$setBtton$1$1(valueActivity, null), 3);
+                return;
+            case 1:
+                valueActivity.startActivity(new Intent(valueActivity.getBaseContext(), TermActivity.class));
+                return;
+            default:
+                valueActivity.startActivity(new Intent(valueActivity.getBaseContext(), PrivacyActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.valtavo.ultra.link.vm
+
+import android.content.Intent
+import appcontext.AppContextHolder
+import com.valtavo.ultra.link.util.AnalysisUtil
+import com.valtavo.ultra.link.util.SysUtil
+import kotlinx.coroutines.delay
+
+/**
+ * 开始计时
+ */
+internal suspend fun startCountDown() {
+    // A zero or negative timeout means no countdown, so the state is never updated.
+    if (TimerViewModel.timeoutMillis <= 0) return
+    delay(1000)
+    while (true) {
+        val currentTime = System.currentTimeMillis()
+        // Time left is the timeout minus the time since SysUtil.timestamp, e.g. 600000 - 200000 =
+        // 400000 ms.
+        val remainingTime = TimerViewModel.timeoutMillis - (currentTime - SysUtil.timestamp)
+        TimerViewModel.countdownState.value =
+            TimerViewModel.countdownState.value.copy(timeLeft = remainingTime)
+        if (TimerViewModel.pauseStart > 0) {
+            // This is the time since pauseStart: after 600000 ms, 1200000 ms of the session
+            // remain.
+            val sessionRemaining = System.currentTimeMillis() - TimerViewModel.pauseStart
+            // session length is 30 minutes
+            TimerViewModel.countdownState.value =
+                TimerViewModel.countdownState.value.copy(sessionTimeLeft = 1800000L - sessionRemaining)
+        }
+
+        if (remainingTime <= 0) {
+            AnalysisUtil.logEvent("timeout_stop_vpn", null)
+
+            AppContextHolder.context().sendBroadcast(Intent("com.welreren.stroke.core.SERVICE_CLOSE").setPackage(AppContextHolder.context().packageName))
+        }
+        // The close broadcast above is sent once, because the loop ends here.
+        if (remainingTime <= 0) break
+        delay(1000)
+    }
+}
