@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valtavo.ultra.link.ui.setting.FilterAppActivity
-import res.R
+import com.valtavo.ultra.link.R
 import listeners.AppClickListener
 import model.AppInfo
 

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.a_2
 import com.valtavo.ultra.link.data.ServerBean
 import com.valtavo.ultra.link.ui.ActivityCallback
 import com.valtavo.ultra.link.ui.RouteActivity
-import res.R
+import com.valtavo.ultra.link.R
 
 class RouteAdapter(
     val activity: RouteActivity,
