@@ -42,7 +42,10 @@ import com.google.firebase.crashlytics.internal.common.j_2;
 import com.google.firebase.crashlytics.internal.common.v_2;
 import com.google.firebase.sessions.q0;
 import com.google.firebase.sessions.t0_2;
+import com.google.android.ump.FormError;
 import com.valtavo.ultra.link.util.ConsentHelper;
+
+import app.consent.ErrorListener;
 
 import f1.s_2;
 
@@ -56,8 +59,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
-
-import kotlin.reflect.y_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +74,7 @@ import y2.f;
  * Each method casts delegate to the type its own behaviour expects, so calling a method on an
  * instance built for another kind fails with ClassCastException.
  */
-public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_2, f, o_2, e, m4.b_2, kn0, s8, i1.e {
+public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_2, f, o_2, e, m4.b_2, kn0, s8, i1.e, ErrorListener {
     public static volatile MultiAdapter instance;
     // Selects which of the implemented behaviours this instance provides.
     public final int kind;
@@ -137,6 +138,11 @@ public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_
 
     @Override
     public void b(z2.b_2 error) {
+        ((ConsentHelper) this.delegate).onConsentError();
+    }
+
+    @Override
+    public void onFailure(FormError error) {
         ((ConsentHelper) this.delegate).onConsentError();
     }
 
@@ -269,7 +275,6 @@ public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", message, null);
             }
-            y_2.a();
             long currentTimeMillis = System.currentTimeMillis();
             com.google.firebase.crashlytics.internal.concurrency.b_2 worker = controller.e_2.a;
             com.google.firebase.crashlytics.internal.common.h handler = new com.google.firebase.crashlytics.internal.common.h(controller,

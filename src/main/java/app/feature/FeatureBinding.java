@@ -2,6 +2,8 @@ package app.feature;
 
 import com.facebook.internal.FeatureManager;
 
+import settings.FeatureCallback;
+
 /**
  * Pairs a feature with its callback.
  */

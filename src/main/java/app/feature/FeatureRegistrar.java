@@ -5,7 +5,9 @@ import app.callbacks.IndexedFeatureCallback;
 
 import com.facebook.internal.FeatureManager;
 
-import com.google.firebase.sessions.s_2;
+import com.google.firebase.sessions.FeatureTaskRunner;
+
+import settings.FeatureGate;
 
 /**
  * What run() does is fixed by the constructor that was used.
@@ -39,25 +41,25 @@ public final class FeatureRegistrar implements Runnable {
                 return;
             default: {
                 // Registers a callback for each feature check
-                FeatureChecker.checkFeature(FeatureManager.Feature.AAM, new s_2(17));
+                FeatureGate.checkFeature(FeatureManager.Feature.AAM, new FeatureTaskRunner(17));
                 // Each feature gets its own callback instance, and the number passed differs for
                 // every feature.
-                FeatureChecker.checkFeature(FeatureManager.Feature.RestrictiveDataFiltering, new IndexedFeatureCallback(0));
-                FeatureChecker.checkFeature(FeatureManager.Feature.PrivacyProtection, new IndexedFeatureCallback(1));
-                FeatureChecker.checkFeature(FeatureManager.Feature.EventDeactivation, new IndexedFeatureCallback(2));
-                FeatureChecker.checkFeature(FeatureManager.Feature.BannedParamFiltering, new s_2(18));
-                FeatureChecker.checkFeature(FeatureManager.Feature.IapLogging, new s_2(19));
-                FeatureChecker.checkFeature(FeatureManager.Feature.StdParamEnforcement, new s_2(20));
-                FeatureChecker.checkFeature(FeatureManager.Feature.ProtectedMode, new s_2(21));
-                FeatureChecker.checkFeature(FeatureManager.Feature.MACARuleMatching, new s_2(22));
-                FeatureChecker.checkFeature(FeatureManager.Feature.BlocklistEvents, new s_2(23));
-                FeatureChecker.checkFeature(FeatureManager.Feature.FilterRedactedEvents, new s_2(24));
-                FeatureChecker.checkFeature(FeatureManager.Feature.FilterSensitiveParams, new s_2(25));
-                FeatureChecker.checkFeature(FeatureManager.Feature.CloudBridge, new s_2(26));
-                FeatureChecker.checkFeature(FeatureManager.Feature.GPSARATriggers, new s_2(27));
-                FeatureChecker.checkFeature(FeatureManager.Feature.GPSPACAProcessing, new s_2(28));
+                FeatureGate.checkFeature(FeatureManager.Feature.RestrictiveDataFiltering, new IndexedFeatureCallback(0));
+                FeatureGate.checkFeature(FeatureManager.Feature.PrivacyProtection, new IndexedFeatureCallback(1));
+                FeatureGate.checkFeature(FeatureManager.Feature.EventDeactivation, new IndexedFeatureCallback(2));
+                FeatureGate.checkFeature(FeatureManager.Feature.BannedParamFiltering, new FeatureTaskRunner(18));
+                FeatureGate.checkFeature(FeatureManager.Feature.IapLogging, new FeatureTaskRunner(19));
+                FeatureGate.checkFeature(FeatureManager.Feature.StdParamEnforcement, new FeatureTaskRunner(20));
+                FeatureGate.checkFeature(FeatureManager.Feature.ProtectedMode, new FeatureTaskRunner(21));
+                FeatureGate.checkFeature(FeatureManager.Feature.MACARuleMatching, new FeatureTaskRunner(22));
+                FeatureGate.checkFeature(FeatureManager.Feature.BlocklistEvents, new FeatureTaskRunner(23));
+                FeatureGate.checkFeature(FeatureManager.Feature.FilterRedactedEvents, new FeatureTaskRunner(24));
+                FeatureGate.checkFeature(FeatureManager.Feature.FilterSensitiveParams, new FeatureTaskRunner(25));
+                FeatureGate.checkFeature(FeatureManager.Feature.CloudBridge, new FeatureTaskRunner(26));
+                FeatureGate.checkFeature(FeatureManager.Feature.GPSARATriggers, new FeatureTaskRunner(27));
+                FeatureGate.checkFeature(FeatureManager.Feature.GPSPACAProcessing, new FeatureTaskRunner(28));
                 // Each run in mode 1 repeats all sixteen calls in this fixed order.
-                FeatureChecker.checkFeature(FeatureManager.Feature.GPSTopicsObservation, new s_2(29));
+                FeatureGate.checkFeature(FeatureManager.Feature.GPSTopicsObservation, new FeatureTaskRunner(29));
                 return;
             }
         }

@@ -313,7 +313,7 @@ public final class y_2 implements Runnable {
                         TaskImpl tokenTask = installations.c();
                         // The connection step runs on realtimeClient.executor only after both the
                         // installation ID task and the token task complete.
-                        Task connectionTask = tasks[0] = TaskSets.whenAll(idTask, tokenTask).f(realtimeClient.executor, new androidx.transition.a_2(realtimeClient, 4, idTask, tokenTask));
+                        Task connectionTask = tasks[0] = TaskSets.whenAll(idTask, tokenTask).f(realtimeClient.executor, new androidx.privacysandbox.ads.adservices.java.internal.a_2(realtimeClient, 4, idTask, tokenTask));
                         // tasks holds only the connection task, and the next step receives it once
                         // that task completes.
                         TaskSets.whenAll(tasks).e(realtimeClient.executor, new androidx.privacysandbox.ads.adservices.java.internal.a_2(7, realtimeClient, connectionTask));

@@ -58,16 +58,16 @@ class FeatureTaskRunner(@JvmField val kind: Int) : InstanceFactory, com.google.g
             else -> {
                 val libraryVersions = container.getSet(ComponentKey.of(LibraryVersion::class.java))
                 // lazily created shared instance, double-checked under the class lock
-                var instance = MultiAdapter.sharedInstance
+                var instance = MultiAdapter.instance
                 if (instance == null) {
                     synchronized(MultiAdapter::class.java) {
                         // The value is read again inside the lock, so a thread that waited on the
                         // lock reuses the instance another thread just stored instead of replacing
                         // it.
-                        instance = MultiAdapter.sharedInstance
+                        instance = MultiAdapter.instance
                         if (instance == null) {
                             instance = MultiAdapter(0)
-                            MultiAdapter.sharedInstance = instance
+                            MultiAdapter.instance = instance
                         }
                     }
                 }

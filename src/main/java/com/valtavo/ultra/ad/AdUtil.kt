@@ -1,8 +1,12 @@
 package com.valtavo.ultra.ad
 
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import adcache.AdCache
 import com.valtavo.ultra.ad.AdUtil.AdType
 import com.valtavo.ultra.ad.load.AdLoad
+import com.valtavo.ultra.ad.load.AdmobAdLoader
+import com.valtavo.ultra.ad.load.AdmobNativeLoad
 import com.valtavo.ultra.ad.model.PositionModel
 import com.valtavo.ultra.link.base.AdEventHandler
 import com.valtavo.ultra.link.base.UltraApplication
@@ -10,8 +14,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import v4.ShowCountManager
+import java.util.UUID
 
 object AdUtil {
+    enum class AdType(val str: String) { appOpen("open"), interstitia("interstitial"), native_("native") }
+
     var adInterface: AdEventHandler? = null
     var countManager: ShowCountManager? = null
     val loaders = LinkedHashMap<AdType, AdLoad>()
@@ -25,10 +32,19 @@ object AdUtil {
         CoroutineScope(Dispatchers.IO).launch { initAds(adInterface, context) }
     }
 
+    // One loader per type, each with its own cache.
+    fun initAds(adInterface: AdEventHandler, context: Context) {
+        val uuid = UUID.randomUUID().toString()
+        loaders[AdType.interstitia] = AdmobAdLoader(context, AdType.interstitia, adInterface, AdCache(), uuid, 0)
+        loaders[AdType.appOpen] = AdmobAdLoader(context, AdType.appOpen, adInterface, AdCache(), uuid, 1)
+        loaders[AdType.native_] = AdmobNativeLoad(context, AdType.native_, adInterface, AdCache(), uuid)
+    }
+
     fun getPositionModel(position: String): PositionModel? {
         return adInterface?.getPositionModel(position)
     }
 
+    @JvmStatic
     fun canShow(position: String): Boolean {
         val cm = countManager?.countModel()
         // Once the stored count is above 43, every position is refused. A missing manager or model

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.valtavo.ultra.ad.AdMarker
 import com.valtavo.ultra.ad.AdUtil.AdType
 import com.valtavo.ultra.link.base.AdEventHandler
-import u4.AdCache
-import u4.AdHolder
+import adcache.AdCache
+import adcache.AdHolder
 import java.security.MessageDigest
 import java.util.ArrayDeque
 
@@ -24,7 +24,7 @@ abstract class AdLoad(
     abstract suspend fun show(position: String, cachedAd: AdHolder, activity: AppCompatActivity): Boolean
 
     suspend fun getCacheAd(position: String): AdHolder? {
-        val countryCode = (adInterface as AdEventHandler).getCountryCode()
+        val countryCode = (adInterface as AdEventHandler).getTag()
 
         // Ads are queued per country code. Only a tagged country's queue is polled, oldest first,
         // and an empty queue yields null.
@@ -39,7 +39,7 @@ abstract class AdLoad(
     }
 
     suspend fun hasCache(): Boolean {
-        return cache.hasTag((adInterface as AdEventHandler).getCountryCode())
+        return cache.hasTag((adInterface as AdEventHandler).getTag())
     }
 
     suspend fun requestAd(position: String, id: String): Boolean {
@@ -59,7 +59,7 @@ abstract class AdLoad(
 
         if (newAd != null) {
             try {
-                val countryCode = (adInterface as AdEventHandler).getCountryCode()
+                val countryCode = (adInterface as AdEventHandler).getTag()
                 cache.put(position, newAd, countryCode, cacheKey)
                 isRequesting = false
                 return true

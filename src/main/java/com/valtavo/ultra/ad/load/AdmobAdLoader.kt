@@ -35,7 +35,7 @@ internal class AdmobAdLoader(
     override suspend fun fetchAd(id: String, adUnitId: String, extra: String): Any? {
         return when (mode) {
             0 -> suspendCoroutine<Any?> { continuation ->
-                    (adInterface as AdEventHandler).trackAdEvent(
+                    (adInterface as AdEventHandler).onEventCallback(
                         type.str,
                         id,
                         id,
@@ -64,7 +64,7 @@ internal class AdmobAdLoader(
                     )
                 }
             else -> suspendCoroutine<Any?> { continuation ->
-                    (adInterface as AdEventHandler).trackAdEvent(
+                    (adInterface as AdEventHandler).onEventCallback(
                         type.str,
                         id,
                         id,
@@ -99,7 +99,7 @@ internal class AdmobAdLoader(
         id: String,
         adHolder: AdHolder,
         activity: AppCompatActivity,
-    ): Any? {
+    ): Boolean {
         return when (mode) {
             0 -> {
                 suspendCoroutine<Boolean> { continuation ->

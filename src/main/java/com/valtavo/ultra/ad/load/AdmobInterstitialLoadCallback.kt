@@ -20,7 +20,7 @@ internal class AdmobInterstitialLoadCallback(
 
     override fun e(ad: Any) {
         val ad = ad as j1.a_2
-        (loader.adInterface as AdEventHandler).trackAdEvent(
+        (loader.adInterface as AdEventHandler).onEventCallback(
             loader.type.str,
             placement,
             placement,
@@ -32,7 +32,7 @@ internal class AdmobInterstitialLoadCallback(
     }
 
     override fun c(loadAdError: h) {
-        (loader.adInterface as AdEventHandler).trackAdEvent(
+        (loader.adInterface as AdEventHandler).onEventCallback(
             loader.type.str,
             placement,
             placement,

@@ -42,7 +42,7 @@ internal class AdmobInterstitialShowCallback private constructor(
      */
     override fun b() {
         loader as AdmobAdLoader
-        (loader.adInterface as AdEventHandler).trackAdEvent(
+        (loader.adInterface as AdEventHandler).onEventCallback(
             loader.type.str,
             adHolder.id,
             placement,
@@ -63,7 +63,7 @@ internal class AdmobInterstitialShowCallback private constructor(
      */
     override fun d(error: d0_2) {
         loader as AdmobAdLoader
-        (loader.adInterface as AdEventHandler).trackAdEvent(
+        (loader.adInterface as AdEventHandler).onEventCallback(
             loader.type.str,
             adHolder.id,
             placement,
@@ -79,7 +79,7 @@ internal class AdmobInterstitialShowCallback private constructor(
      */
     override fun f() {
         loader as AdmobAdLoader
-        (loader.adInterface as AdEventHandler).trackAdEvent(
+        (loader.adInterface as AdEventHandler).onEventCallback(
             loader.type.str,
             adHolder.id,
             placement,
@@ -91,7 +91,7 @@ internal class AdmobInterstitialShowCallback private constructor(
 
     override fun a() {
         loader as AdmobAdLoader
-        (loader.adInterface as AdEventHandler).trackAdEvent(
+        (loader.adInterface as AdEventHandler).onEventCallback(
             loader.type.str,
             adHolder.id,
             placement,

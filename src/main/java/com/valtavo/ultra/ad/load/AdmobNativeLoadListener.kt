@@ -21,7 +21,7 @@ internal class AdmobNativeLoadListener(
      * touching the continuation.
      */
     override fun H() {
-        (loader.adInterface as AdEventHandler).trackAdEvent(
+        (loader.adInterface as AdEventHandler).onEventCallback(
             loader.type.str,
             placement,
             placement,
@@ -32,7 +32,7 @@ internal class AdmobNativeLoadListener(
     }
 
     override fun a() {
-        (loader.adInterface as AdEventHandler).trackAdEvent(
+        (loader.adInterface as AdEventHandler).onEventCallback(
             loader.type.str,
             placement,
             placement,
@@ -43,7 +43,7 @@ internal class AdmobNativeLoadListener(
     }
 
     override fun e(error: h) {
-        (loader.adInterface as AdEventHandler).trackAdEvent(
+        (loader.adInterface as AdEventHandler).onEventCallback(
             loader.type.str,
             placement,
             placement,
@@ -56,7 +56,7 @@ internal class AdmobNativeLoadListener(
     }
 
     override fun f() {
-        (loader.adInterface as AdEventHandler).trackAdEvent(
+        (loader.adInterface as AdEventHandler).onEventCallback(
             loader.type.str,
             placement,
             placement,

@@ -21,7 +21,7 @@ internal class AdmobOpenLoadCallback(
 
     override fun e(ad: Any) {
         val ad = ad as td
-        (loader.adInterface as AdEventHandler).trackAdEvent(
+        (loader.adInterface as AdEventHandler).onEventCallback(
             loader.type.str,
             placement,
             placement,
@@ -33,7 +33,7 @@ internal class AdmobOpenLoadCallback(
     }
 
     override fun c(loadAdError: h) {
-        (loader.adInterface as AdEventHandler).trackAdEvent(
+        (loader.adInterface as AdEventHandler).onEventCallback(
             loader.type.str,
             placement,
             placement,

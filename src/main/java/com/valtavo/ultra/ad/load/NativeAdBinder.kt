@@ -2,13 +2,13 @@ package com.valtavo.ultra.ad.load
 
 import android.view.View
 import com.google.android.gms.ads.nativead.NativeAd
-import u4.AdHolder
+import adcache.AdHolder
 
 class NativeAdBinder(private val activity: AdmobNativeLoad.NativeActivity, private val ad: AdHolder) {
 
     fun bind() {
-        activity.nativeView()?.visibility = View.VISIBLE
+        activity.getNativeView()?.visibility = View.VISIBLE
         // ad.nativeAd must be a non-null NativeAd, or this cast throws.
-        activity.nativeView()?.setNativeAd(ad.nativeAd as NativeAd)
+        activity.getNativeView()?.setNativeAd(ad.nativeAd as NativeAd)
     }
 }

@@ -41,14 +41,14 @@ class AdEventHandler(private val application: UltraApplication) : AdMarker {
             adid: String
     ) {
         // Only clicks go to afEAdClick, on the calling thread. Every event is also sent to
-        // TbManager.
+        // the API.
         if (event == "click") {
             afEAdClick(application, type, display)
         }
         // A new scope is made per event and tied to no lifecycle, so the report is never
         // cancelled.
         CoroutineScope(Dispatchers.IO).launch {
-            TbManager.getInstance().onMarkAdEvent(type, unitId, load, display, event, adid)
+            adEventCallback(type, unitId, load, display, event, adid)
         }
     }
 
@@ -65,7 +65,7 @@ class AdEventHandler(private val application: UltraApplication) : AdMarker {
     ) {
         // The paid value goes out with its precision and currency unchanged, without conversion.
         CoroutineScope(Dispatchers.IO).launch {
-            TbManager.getInstance().onMarkPaidEvent(
+            adPaidCallback(
                     value, precision, currency, type, unitId, sourceName, load, display, adid, application
             )
         }

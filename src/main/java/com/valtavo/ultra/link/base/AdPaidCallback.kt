@@ -43,7 +43,7 @@ internal suspend fun adPaidCallback(
         adid,
         ip
     )
-    val adCount = AdUtil.countManager?.counter()?.count ?: 0
+    val adCount = AdUtil.countManager?.countModel()?.count ?: 0
     // Sent only once the ad id was fetched; af_price uses the same integer-divided revenue.
     if (SysUtil.adIdFetched) {
         AppsFlyerLib.getInstance()

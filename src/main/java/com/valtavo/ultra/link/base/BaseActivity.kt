@@ -7,11 +7,12 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.measurement.u3_2
-import com.valtavo.ultra.ad.AdManager
-import com.valtavo.ultra.ad.AdManager.canShow
-import com.valtavo.ultra.ad.AdManager.getPositionModel
-import com.valtavo.ultra.ad.AdManager.hasCacheAd
-import com.valtavo.ultra.ad.AdManager.loadAd
+import android.widget.Toast
+import com.valtavo.ultra.ad.AdUtil
+import com.valtavo.ultra.ad.AdUtil.canShow
+import com.valtavo.ultra.ad.AdUtil.getPositionModel
+import com.valtavo.ultra.ad.AdUtil.hasCacheAd
+import com.valtavo.ultra.ad.AdUtil.loadAd
 import com.valtavo.ultra.ad.AdUtil.AdType
 import com.valtavo.ultra.ad.load.AdmobNativeLoad.NativeActivity
 import com.valtavo.ultra.ad.view.NativeView
@@ -74,6 +75,10 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
         }
     }
 
+    fun showToast(text: String) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+    }
+
     fun showAddSuccessDialog(str: String) {
         // Showing a DialogFragment after state is saved throws IllegalStateException, so the
         // dialog is skipped then. str also serves as the fragment tag.
@@ -112,7 +117,7 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
                 }
             }
             if (hasAd) {
-                AdManager.showAd(position, this@BaseActivity)
+                AdUtil.show(position, this@BaseActivity)
             }
             // showed runs whether or not an ad was shown, but not when an early return above is
             // taken.
@@ -133,11 +138,13 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
             }
         }
         if (hasCacheAd(position)) {
-            AdManager.showAd(position, this)
+            AdUtil.show(position, this)
         }
     }
 
     companion object {
+        @JvmStatic
+        @JvmOverloads
         fun showAd(
             activity: BaseActivity,
             position: String,
@@ -188,7 +195,7 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
                         withContext(Dispatchers.Main) {
                             var status = false
                             if (hasAd) {
-                                status = AdManager.showAd(position, activity) // Show ad
+                                status = AdUtil.show(position, activity) // Show ad
                                 activity.dismissDialog()
                             }
                             next(status)
@@ -222,7 +229,7 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
                     return@launch
                 }
                 // A cached ad is shown at once, with no dialog or delay.
-                val state = AdManager.showAd(position, activity)
+                val state = AdUtil.show(position, activity)
                 next(state) // Callback with ad show result
                 if (preload) {
                     cacheAd(position)
@@ -233,6 +240,7 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
         /**
          * Loads from a main-thread scope, and only for positions canShow allows.
          */
+        @JvmStatic
         fun cacheAd(position: String) {
             CoroutineScope(Dispatchers.Main).launch {
                 if (canShow(position)) {

@@ -1,7 +1,15 @@
 package com.valtavo.ultra.link.base;
 
+import android.util.Log;
+
+import logging.AppLog;
+
 /**
- * Empty final class with no fields or methods.
+ * Log tree planted in the main process: writes each message to logcat.
  */
-public final class BaseStub {
+public final class BaseStub extends AppLog.Tree {
+    @Override
+    public void log(int priority, String tag, String message) {
+        Log.println(priority, tag == null ? "UltraLink" : tag, message);
+    }
 }

@@ -25,7 +25,7 @@ class ReOpenObserver : LifecycleEventObserver {
                 }
                 // An ad already on screen suppresses the re-open screen, so two full-screen ads
                 // never stack.
-                if (AdUtil.isShowing) return
+                if (AdUtil.showing) return
                 if (AdUtil.canShow("hot_open")) {
                     val intent = Intent(currentActivity, ReOpenActivity::class.java)
                     currentActivity.startActivity(intent)

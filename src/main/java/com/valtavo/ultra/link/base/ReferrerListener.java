@@ -3,8 +3,12 @@ package com.valtavo.ultra.link.base;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 
-import kotlinx.coroutines.b0_2;
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ReferrerListener implements InstallReferrerStateListener {
     public final InstallReferrerClient client;
@@ -26,7 +30,6 @@ public final class ReferrerListener implements InstallReferrerStateListener {
         if (i != 0) {
             return;
         }
-        o5.e dispatcher = j0_2.a;
-        b0_2.r(b0_2.b(o5.d.a), null, null, new UltraApplication$referrer$1$onInstallReferrerSetupFinished$1(this.client, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UltraApplication$referrer$1$onInstallReferrerSetupFinished$1(this.client, null));
     }
 }

@@ -78,12 +78,12 @@ class UltraApplication : Application(), UltraVpnStatus.StateListener {
                 SysUtil.initAdId(customerId, this@UltraApplication)
                 // collect suspends until the attribution flow completes, so the launches below
                 // start only after that.
-                SysUtil.attributionFlow().collect(AttributionCollector)
+                SysUtil.attributionFlow().collect(DataStoreWriter.INSTANCE)
                 launch {
                     ApiServer.init(this@UltraApplication)
-                    ApiServer.loadConfig()
+                    ApiServer.register()
                     val referrerClient = InstallReferrerClient.newBuilder(this@UltraApplication).build()
-                    referrerClient.startConnection(ReferrerSetupListener(referrerClient))
+                    referrerClient.startConnection(ReferrerListener(referrerClient))
                 }
                 launch { ServerRepository.initServers(this@UltraApplication) }
                 launch {

@@ -5,6 +5,6 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Any string, even an empty one, replaces the stored idfa value.
  */
-private fun MutablePreferences.setIdfa(idfa: String) {
+internal fun MutablePreferences.setIdfa(idfa: String) {
     set(DataStoreProvider.idfa, idfa)
 }

@@ -5,6 +5,6 @@ import com.valtavo.ultra.link.data.ServerBean
 import com.valtavo.ultra.link.util.toJson
 
 // An empty string is stored when no server is selected.
-private fun MutablePreferences.setSelect(bean: ServerBean?) {
+internal fun MutablePreferences.setSelect(bean: ServerBean?) {
     set(DataStoreProvider.select, bean?.toJson() ?: "")
 }

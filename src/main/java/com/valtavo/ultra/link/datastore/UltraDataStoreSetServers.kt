@@ -5,6 +5,6 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * The string is stored as given; no parsing or validation happens here.
  */
-private fun MutablePreferences.setServers(s: String) {
+internal fun MutablePreferences.setServers(s: String) {
     set(DataStoreProvider.servers, s)
 }

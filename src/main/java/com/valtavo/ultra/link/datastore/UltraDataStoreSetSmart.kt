@@ -5,6 +5,6 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Replaces the smart flag; readers see it only after the edit commits.
  */
-private fun MutablePreferences.setSmart(boolean: Boolean) {
+internal fun MutablePreferences.setSmart(boolean: Boolean) {
     set(DataStoreProvider.smart, boolean)
 }

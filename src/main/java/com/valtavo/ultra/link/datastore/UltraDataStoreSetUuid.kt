@@ -5,6 +5,6 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Overwrites the stored uuid, so repeated calls keep only the last.
  */
-private fun MutablePreferences.setUuid(uuid: String) {
+internal fun MutablePreferences.setUuid(uuid: String) {
     set(DataStoreProvider.uuid, uuid)
 }

@@ -9,13 +9,13 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.functions.Function2
 import kotlin.reflect.KClass
 
-import kotlinx.coroutines.internal.x_2
-import kotlinx.coroutines.t1_2
-import kotlinx.serialization.modules.h
-
-import extensions.SerializerExtensions
-import lookup.SerializerLookup
-import serialization.ElementClassifierProvider
+import kotlin.reflect.KType
+import kotlinx.coroutines.ThreadContextElement
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializersForParameters
 
 /** Shared two-argument callback; [kind] selects which operation runs. */
 class ContextFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
@@ -35,13 +35,13 @@ class ContextFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
         5 -> { (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element) }
         6 -> { (p1 as Int) + 1 }
         // Counts matching elements; a zero count yields the element itself
-        7 -> { if (p2 is t1_2) ((p1 as? Int) ?: 1).let { if (it == 0) p2 else it + 1 } else p1 }
+        7 -> { if (p2 is ThreadContextElement<*>) ((p1 as? Int) ?: 1).let { if (it == 0) p2 else it + 1 } else p1 }
         // Returns p1 if non-null, otherwise p2 when it is a t1_2.
-        8 -> { (p1 as t1_2?) ?: (p2 as? t1_2) }
-        9 -> { p1 as x_2 }
+        8 -> { (p1 as ThreadContextElement<*>?) ?: (p2 as? ThreadContextElement<*>) }
+        9 -> { p1 }
         // Kinds 10 and above differ only in the provider's second argument; the others also wrap
         // the serializer as nullable.
-        10 -> { val i = SerializerLookup.serializersForTypes(h.a, p2 as List<*>, true)!!; SerializerLookup.parametrizedSerializer(p1 as KClass<*>, i, ElementClassifierProvider(p2 as List<*>, 0)) }
-        else -> { val i = SerializerLookup.serializersForTypes(h.a, p2 as List<*>, true)!!; SerializerLookup.parametrizedSerializer(p1 as KClass<*>, i, ElementClassifierProvider(p2 as List<*>, 1))?.let { SerializerExtensions.nullable(it) } }
+        10 -> { val i = EmptySerializersModule().serializersForParameters(p2 as List<KType>, true)!!; (p1 as KClass<Any>).parametrizedSerializerOrNull(i) { p2[0].classifier } }
+        else -> { val i = EmptySerializersModule().serializersForParameters(p2 as List<KType>, true)!!; (p1 as KClass<Any>).parametrizedSerializerOrNull(i) { p2[0].classifier }?.let { (it as KSerializer<Any>).nullable } }
     }
 }

@@ -7,7 +7,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.valtavo.ultra.link.base.BaseActivity;
 import com.valtavo.ultra.link.dialog.RateDialog;
 
-import kotlinx.coroutines.b0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves two screens: id 0 expects a FailActivity, and any other id expects a
@@ -29,9 +32,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // This cast throws ClassCastException if the id does not match the activity type.
                 FailActivity failActivity = (FailActivity) this.activity;
                 // The loading state is shown before the lifecycle-scoped block is started.
-                failActivity.showLoading();
-                b0_2.r(LifecycleOwnerKt.getLifecycleScope(failActivity), null, null,
-                        new FailActivity$setListener$1$1(failActivity, null), 3);
+                failActivity.showLoadingDialog();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(failActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new FailActivity$setListener$1$1(failActivity, null));
                 return;
             default:
                 ((RateDialog) ((DisconnectActivity) this.activity).rateDialog.getValue()).show();

@@ -31,9 +31,9 @@ class ActivityDialogFactory(private val activity: BaseActivity, private val acti
                 // 3 resets the flag.
                 if (!success.isReady) {
                     success.isReady = true
-                    success.showAd(
-                        "addTime",
-                        callback = ActivityCallback(success, 3)
+                    BaseActivity.showAd(
+                        success, "addTime",
+                        next = ActivityCallback(success, 3)
                     )
                 }
                 Unit

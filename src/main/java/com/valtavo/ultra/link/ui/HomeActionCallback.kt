@@ -14,7 +14,7 @@ import com.valtavo.ultra.link.util.SysUtil
 import com.valtavo.ultra.link.vm.ConnectionViewModel
 import fensatix.FensaTix
 import kotlinx.coroutines.launch
-import tracking.AppContextHolder
+import appcontext.AppContextHolder
 import tracking.EventTracker
 
 /**
@@ -54,11 +54,11 @@ class HomeActionCallback(private val activity: HomeActivity, private val action:
                             }
                             // the tracker is skipped once it is marked as crashing
                             val tracker = EventTracker(AppContextHolder.getApplication(), null)
-                            if (!FensaTix.isObjectCrashing(tracker)) {
+                            if (!FensaTix.isTracked(tracker)) {
                                 try {
                                     tracker.track(null, "success")
                                 } catch (e: Throwable) {
-                                    FensaTix.handleThrowable(tracker, e)
+                                    FensaTix.recordCrash(tracker, e)
                                 }
                             }
                             // This is cleared before the success screen opens, so the logging
@@ -83,9 +83,9 @@ class HomeActionCallback(private val activity: HomeActivity, private val action:
                             activity.stopRequested = false
                         } else {
                             AnalysisUtil.logEventAndNet("stop_vpn_success", null)
-                            HomeActivity.connecting = false
+                            HomeActivity.isConnecting = false
                             activity.reconnecting = false
-                            activity.rotateAnimation.value.cancel()
+                            activity.rotateAnimation.cancel()
                             activity.showDisconnected()
                             activity.startActivity(
                                 Intent(
@@ -96,7 +96,7 @@ class HomeActionCallback(private val activity: HomeActivity, private val action:
                         }
                     }
 
-                    HomeStatus.ERROR_INSUFFICIENT -> {
+                    HomeStatus.ERROR -> {
                         // This is set before stopVPN so the DISCONNECTED it causes is absorbed by
                         // the stopRequested branch.
                         activity.stopRequested = true
@@ -152,8 +152,8 @@ class HomeActionCallback(private val activity: HomeActivity, private val action:
                 value as Boolean
                 activity.serverRequested = false
                 activity.reconnecting = false
-                activity.rotateAnimation.value.cancel()
-                HomeActivity.connecting = false
+                activity.rotateAnimation.cancel()
+                HomeActivity.isConnecting = false
                 activity.showDisconnected()
                 activity.settingsLauncher?.launch(Intent(activity, FailActivity::class.java))
             }
@@ -161,7 +161,7 @@ class HomeActionCallback(private val activity: HomeActivity, private val action:
             5 -> {// connect button click
                 // Taps while a connection is in progress are ignored, so a second connect never
                 // starts.
-                if (!HomeActivity.connecting) {
+                if (!HomeActivity.isConnecting) {
                     AnalysisUtil.logEventAndNet("start_vpn", null)
                     activity.connect()
                 }
@@ -173,11 +173,11 @@ class HomeActionCallback(private val activity: HomeActivity, private val action:
                 value as Boolean
                 if (value) {
                     val tracker = EventTracker(AppContextHolder.getApplication(), null)
-                    if (!FensaTix.isObjectCrashing(tracker)) {
+                    if (!FensaTix.isTracked(tracker)) {
                         try {
                             tracker.track(null, "show_success")
                         } catch (e: Throwable) {
-                            FensaTix.handleThrowable(tracker, e)
+                            FensaTix.recordCrash(tracker, e)
                         }
                     }
                 }
@@ -190,8 +190,8 @@ class HomeActionCallback(private val activity: HomeActivity, private val action:
                 }
                 BaseActivity.cacheAd(positionKey)
                 activity.dismissDialog()
-                activity.rotateAnimation.value.cancel()
-                HomeActivity.connecting = false
+                activity.rotateAnimation.cancel()
+                HomeActivity.isConnecting = false
                 activity.reconnecting = false
                 activity.showConnected()
                 val intent = Intent(activity, SuccessActivity::class.java)

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.content.SharedPreferences
 import android.net.VpnService
+import android.util.Base64
 import android.os.RemoteException
 import android.telephony.TelephonyManager
 import android.view.View
@@ -31,10 +32,13 @@ import com.valtavo.ultra.link.R
 import com.valtavo.ultra.link.api.ApiServer
 import com.valtavo.ultra.link.base.BaseActivity
 import com.valtavo.ultra.link.base.UltraApplication
+import com.valtavo.ultra.link.data.DataBean
 import com.valtavo.ultra.link.data.StatusLiveData
 import com.valtavo.ultra.link.datastore.DataStoreProvider
+import com.valtavo.ultra.link.dialog.VpnDialog
 import com.valtavo.ultra.link.repository.ServerRepository
 import com.valtavo.ultra.link.util.AnalysisUtil
+import com.valtavo.ultra.link.util.JsonUtils
 import com.valtavo.ultra.link.util.SysUtil
 import com.valtavo.ultra.link.vm.ConnectionViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -77,10 +81,11 @@ class HomeActivity : BaseActivity() {
     lateinit var ivShield: ImageView
     lateinit var disconnectTv: View
     lateinit var repostButton: View
-    var serverRequested: Boolean = false
-    var connectPending: Boolean = false
+    @JvmField var serverRequested: Boolean = false
+    @JvmField var connectPending: Boolean = false
     var reconnecting: Boolean = false
-    var connectTimedOut: Boolean = false
+    var stopRequested: Boolean = false
+    var dismissing: Boolean = false
     lateinit var addTime: AppCompatTextView
     lateinit var addAdTime: View
     var homeCount: AppCompatTextView? = null
@@ -104,10 +109,9 @@ class HomeActivity : BaseActivity() {
                 ?.createBase64BeanOrNull()
     }
 
-    private val loaderLazy = lazy {
-        preferences.getString(SysUtil.FILE_LOADER, null)
-                ?.createBase64BeanOrNull()
-    }
+    val loaderLazy = lazy { HomeLazyProvider(this, 2)() as VpnDialog }
+    @JvmField val notableDialog = lazy(HomeLazyProvider(this, 1))
+    val sharedPrefs: SharedPreferences by lazy { HomeLazyProvider(this, 0)() as SharedPreferences }
     /**
      * Registered as field initializers because registration must happen before the activity
      * reaches STARTED.
@@ -121,10 +125,17 @@ class HomeActivity : BaseActivity() {
     var loginLauncher: ActivityResultLauncher<Intent>? =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultHandler(this, 1))
 
+    private fun String.createBase64BeanOrNull(): DataBean? = try {
+        JsonUtils.gson.fromJson(String(Base64.decode(this, Base64.DEFAULT)), DataBean::class.java)
+    } catch (e: Exception) {
+        null
+    }
+
     companion object {
         // Lives in the companion, so it is shared by every HomeActivity instance, not kept per
         // screen.
-        var connectingFlag = false
+        @JvmField
+        var isConnecting = false
     }
 
     val serviceConnection: ServiceConnection = VpnServiceConnection(this)
@@ -138,7 +149,7 @@ class HomeActivity : BaseActivity() {
 
     fun connect() {
         // Ignores further taps while a connect attempt is marked as running.
-        if (!connectingFlag) {
+        if (!isConnecting) {
             AnalysisUtil.logEvent("start_connect", mapOf("info" to ServerRepository.source))
             // Connecting is refused on networks registered in China
             try {
@@ -155,19 +166,34 @@ class HomeActivity : BaseActivity() {
 
             showConnecting()
             // Set before the permission prompt, so a tap while the prompt is open is ignored too.
-            connectingFlag = true
+            isConnecting = true
             // Returns null when VPN permission is already granted; otherwise the intent asks the
             // user for it.
             val vpnIntent = VpnService.prepare(this)
             if (vpnIntent == null) {
-                lifecycleScope.launch {
-                    val direct = FirebaseRemoteConfig.getInstance().getBoolean("Direct")
-                    ServerRepository.autoFast(ConnectCallback(this@HomeActivity, direct), HomeLazyProvider(this@HomeActivity, 4))
-                }
+                connectService()
             } else {
                 vpnPermissionLauncher?.launch(vpnIntent)
             }
         }
+    }
+
+    fun connectService() {
+        lifecycleScope.launch {
+            val direct = FirebaseRemoteConfig.getInstance().getBoolean("Direct")
+            ServerRepository.autoFast(StartVpnAction(this@HomeActivity, direct), HomeLazyProvider(this@HomeActivity, 4))
+        }
+    }
+
+    fun onStartFailed() {
+        connectPending = false
+        isConnecting = false
+        rotateAnimation.cancel()
+        showDisconnected()
+    }
+
+    fun toggleConnection() {
+        if (UltraApplication.vpnConnected) disconnect() else connect()
     }
 
     // Gives up when the VPN is not connected within 20 seconds
@@ -178,7 +204,7 @@ class HomeActivity : BaseActivity() {
             // happens.
             if (!UltraApplication.vpnConnected) {
                 AnalysisUtil.logEvent("vpn_start_timeout", null)
-                connectTimedOut = true
+                stopRequested = true
                 vpnService?.stopVPN(false)
                 showDisconnected()
                 requestServerList()
@@ -190,12 +216,12 @@ class HomeActivity : BaseActivity() {
         AnalysisUtil.logEvent("stop_vpn", null)
         showDisconnected()
         showConnecting()
-        showPositionAd("disConnect", next = HomeActionCallback(this, 1))
+        BaseActivity.showAd(this, "disConnect", next = HomeActionCallback(this, 1))
     }
 
     fun requestServerList() {
         serverRequested = true
-        showPositionAd("server", next = HomeActionCallback(this, 4))
+        BaseActivity.showAd(this, "server", next = HomeActionCallback(this, 4))
     }
 
     fun stopVpn() {
@@ -213,13 +239,13 @@ class HomeActivity : BaseActivity() {
 
     fun launchSuccess() {
         lifecycleScope.launch {
-            awaitPositionAd("connect")
+            showCacheAd("connect")
         }
     }
 
     fun toSuccess() {
         lifecycleScope.launch {
-            preloadPositionAd("nativeSuccess")
+            cacheAd("nativeSuccess")
             // A reconnect uses its own ad position, "reConnect".
             val position = if (reconnecting) "reConnect" else "connect"
             showAd(position, HomeActionCallback(this@HomeActivity, 6))
@@ -233,7 +259,7 @@ class HomeActivity : BaseActivity() {
     fun showAd(position: String, next: (Boolean) -> Unit) {
         if (u3_2.b) {
             next(false)
-        } else if (AdUtil.isEnabled(position)) {
+        } else if (AdUtil.canShow(position)) {
             lifecycleScope.launch {
                 // Waits 888 ms before the first check.
                 delay(888L)
@@ -241,13 +267,13 @@ class HomeActivity : BaseActivity() {
                 if (model != null) {
                     // The "start" report runs on IO and is not awaited.
                     CoroutineScope(Dispatchers.IO).launch {
-                        ApiServer.reportAd(model.type.str, model.id, position, position, "start", "")
+                        ApiServer.admobEvent(model.type.str, model.id, position, position, "start", "")
                     }
                 }
                 var requestTime = 0
-                if (AdUtil.hasAd(position)) {
+                if (AdUtil.hasCacheAd(position)) {
                     withContext(Dispatchers.Main) {
-                        AdUtil.showAd(position, this@HomeActivity)
+                        AdUtil.show(position, this@HomeActivity)
                         next(true)
                     }
                     return@launch
@@ -257,7 +283,7 @@ class HomeActivity : BaseActivity() {
                     var hasAd = false
                     // 20000 / 200 gives at most 100 checks.
                     while (requestTime < 20000) {
-                        hasAd = AdUtil.hasAd(position)
+                        hasAd = AdUtil.hasCacheAd(position)
                         if (hasAd) {
                             break
                         }
@@ -266,7 +292,7 @@ class HomeActivity : BaseActivity() {
                     }
                     withContext(Dispatchers.Main) {
                         if (hasAd) {
-                            AdUtil.showAd(position, this@HomeActivity)
+                            AdUtil.show(position, this@HomeActivity)
                         }
                         next(hasAd)
                     }
@@ -310,11 +336,11 @@ class HomeActivity : BaseActivity() {
         // opens.
         u3_2.b = preference.getBoolean("isVip", false)
         lifecycleScope.launch {
-            ConnectionViewModel.timeFlow.collect(FlowCollectWrapper(this@HomeActivity, 0))
+            ConnectionViewModel.countdownState.collect(HomeCollector(this@HomeActivity, 0))
         }
         if (UltraApplication.vpnConnected) {
             // countRecord is restored before showConnected starts the timer.
-            SysUtil.countRecord = preferences.getLong("countRecord", 0)
+            SysUtil.timestamp = preferences.getLong("countRecord", 0)
             showConnected()
 
         } else {
@@ -322,7 +348,7 @@ class HomeActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            DataStoreProvider.dataFlow().collect(FlowCollectWrapper(this@HomeActivity, 1))
+            DataStoreProvider.dataFlow().collect(HomeCollector(this@HomeActivity, 1))
         }
 
 

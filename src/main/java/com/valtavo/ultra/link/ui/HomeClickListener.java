@@ -33,11 +33,11 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Server selection and settings are ignored while a connection is in progress.
                 if (!HomeActivity.isConnecting) {
                     // Guard against showing the ad twice on repeated clicks
-                    if (!homeActivity.adShowing) {
+                    if (!homeActivity.serverRequested) {
                         // The flag is set before showAd so that further clicks are ignored until
                         // something clears it.
-                        homeActivity.adShowing = true;
-                        BaseActivity.showAd(homeActivity, "server", 0L, new HomeCallback(homeActivity, 3), 10);
+                        homeActivity.serverRequested = true;
+                        BaseActivity.showAd(homeActivity, "server", 0L, new HomeActionCallback(homeActivity, 3));
                     }
                 }
                 return;
@@ -54,9 +54,9 @@ public final class HomeClickListener implements View.OnClickListener {
             // Any id above 4 shows the "addTime" ad, guarded by the same adShowing flag as the
             // server ad.
             default:
-                if (!homeActivity.adShowing) {
-                    homeActivity.adShowing = true;
-                    BaseActivity.showAd(homeActivity, "addTime", 0L, new HomeCallback(homeActivity, 2), 10);
+                if (!homeActivity.serverRequested) {
+                    homeActivity.serverRequested = true;
+                    BaseActivity.showAd(homeActivity, "addTime", 0L, new HomeActionCallback(homeActivity, 2));
                 }
                 return;
         }

@@ -16,17 +16,17 @@ class HomeCollector(private val activity: HomeActivity, private val action: Int)
                 val state = value as CountdownState
                 // When the connect time reaches zero, the screen switches to disconnected.
                 if (state.connectRemaining > 0) {
-                    activity.count.text = SysUtil.formatDuration(state.connectRemaining)
+                    activity.homeCount?.text = SysUtil.formatDuration(state.connectRemaining)
                 } else {
                     activity.showDisconnected()
                 }
                 // The add-time button is not clickable while its own countdown runs.
                 if (state.addTimeRemaining > 0) {
-                    activity.addTimeText.isClickable = false
-                    activity.addTimeText.text = SysUtil.formatDuration(state.addTimeRemaining)
+                    activity.addTime.isClickable = false
+                    activity.addTime.text = SysUtil.formatDuration(state.addTimeRemaining)
                 } else {
-                    activity.addTimeText.isClickable = true
-                    activity.addTimeText.text = "+ 20 mins"
+                    activity.addTime.isClickable = true
+                    activity.addTime.text = "+ 20 mins"
                 }
             }
             else -> {// currentServer

@@ -28,7 +28,7 @@ class HomeLazyProvider(private val activity: HomeActivity, private val caseIndex
             2 -> {
                 return VpnDialog().apply {
                     setCancelable(false)
-                    okAction = HomeLazyProvider(activity, 3)
+                    okAction = { HomeLazyProvider(this@HomeLazyProvider.activity, 3)() }
                     cancelAction = {}
                 }
             }

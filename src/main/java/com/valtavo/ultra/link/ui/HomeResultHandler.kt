@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 class HomeResultHandler(
     private val activity: HomeActivity,
     private val caseIndex: Int
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(output: Any?) {
+    override fun onActivityResult(output: ActivityResult) {
         when (caseIndex) {
             0 -> {
                 val result = output as ActivityResult
@@ -52,7 +52,7 @@ class HomeResultHandler(
                         }
                     }
                 }
-                activity.loadNativeAd("nativeHome") {}
+                activity.showNativeAd("nativeHome") {}
             }
 
             2 -> {

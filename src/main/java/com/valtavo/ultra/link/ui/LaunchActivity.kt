@@ -16,20 +16,20 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class LaunchActivity : BaseActivity() {
 
-    private lateinit var googleMobileAdsConsentManager: ConsentManager
+    lateinit var googleMobileAdsConsentManager: ConsentManager
     private val adsInitStarted = AtomicBoolean(false)
 
     override fun getLayoutId(): Int? {
         return R.layout.activity_launch
     }
 
-    override fun initView() {
+    override fun initViews() {
     }
 
     override fun initData() {
     }
 
-    override fun getData() {
+    override fun initListeners() {
         googleMobileAdsConsentManager = ConsentManager.getInstance(applicationContext)
 
         googleMobileAdsConsentManager.gatherConsent(this) {
@@ -38,12 +38,12 @@ class LaunchActivity : BaseActivity() {
 
         // Consent from an earlier session lets ads start without waiting for the callback above;
         // the flag in initializeMobileAdsSdk stops a second initialization.
-        if (googleMobileAdsConsentManager.canRequestAds()) {
+        if (googleMobileAdsConsentManager.canRequestAds) {
             initializeMobileAdsSdk()
         }
     }
 
-    private fun initializeMobileAdsSdk() {
+    fun initializeMobileAdsSdk() {
         // getAndSet is atomic, so only the first caller gets past this line.
         if (adsInitStarted.getAndSet(true)) return
         CoroutineScope(Dispatchers.IO).launch {
@@ -57,15 +57,15 @@ class LaunchActivity : BaseActivity() {
     private fun loadAd() {
         lifecycleScope.launch {
             delay(1000)
-            showAd("cood_open", 6666L) {
+            showAd(this@LaunchActivity, "cood_open", 6666L, {
                 startHomeActivity()
-            }
+            })
         }
         lifecycleScope.launch {
             // Poll for up to 13 x 500 ms until the server source switches to "new"
             for (i in 0..12) {
                 delay(500)
-                if (ServerRepository.serverSource == "new") {
+                if (ServerRepository.source == "new") {
                     // cancel() only marks this job. startHomeActivity still runs, and the next
                     // delay throws, which ends the loop.
                     cancel()
@@ -76,7 +76,7 @@ class LaunchActivity : BaseActivity() {
         }
     }
 
-    private fun startHomeActivity() {
+    fun startHomeActivity() {
         startActivity(Intent(baseContext, HomeActivity::class.java))
         finish()
     }

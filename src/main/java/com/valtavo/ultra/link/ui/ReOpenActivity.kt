@@ -11,28 +11,28 @@ class ReOpenActivity : BaseActivity() {
         return R.layout.activity_launch
     }
 
-    override fun initView() {
+    override fun initViews() {
     }
 
     override fun initData() {
     }
 
-    override fun getData() {
+    override fun initListeners() {
         // Each early return closes this screen without showing an ad.
         if (u3_2.b) {
             finish()
             return
         }
-        if (HomeActivity.connecting) {
+        if (HomeActivity.isConnecting) {
             finish()
             return
         }
         // Only one full-screen ad at a time. The return leaves finishing to the ad callback.
         if (!AdUtil.showing) {
             if (AdUtil.canShow("hot_open")) {
-                showAd("hot_open", 3000L) {
+                showAd(this, "hot_open", 3000L, {
                     finish()
-                }
+                })
                 return
             }
         }

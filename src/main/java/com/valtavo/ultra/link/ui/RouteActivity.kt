@@ -20,16 +20,10 @@ class RouteActivity : BaseActivity() {
         return R.layout.activity_route
     }
 
-    override fun initView() {
+    override fun initViews() {
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_route)
         // Saving the choice ends with RESULT_OK so the caller can react to the new server.
-        listAdapter = RouteAdapter(this) { driver ->
-            lifecycleScope.launch {
-                DataStoreProvider.setSelectServer(driver)
-                setResult(RESULT_OK)
-                finish()
-            }
-        }
+        listAdapter = RouteAdapter(this, ActivityCallback(this, 0))
         val servers = ArrayList<ServerBean>()
         // US servers are listed first. usServers may be null, but otherServers is added as is.
         ServerRepository.usServers?.let { servers.addAll(it) }
@@ -44,14 +38,20 @@ class RouteActivity : BaseActivity() {
     override fun initData() {
     }
 
-    override fun getData() {
+    suspend fun selectRouteServer(driver: ServerBean) {
+        DataStoreProvider.setSelectServer(driver)
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    override fun initListeners() {
         // Re-marks the selected row each time the stored selection changes. Null selections leave
         // the row unchanged.
         lifecycleScope.launch {
             DataStoreProvider.selectServer
                 .collect { serverBean ->
                     serverBean?.run {
-                        listAdapter.currentFileName = this.server.filename
+                        listAdapter.selectedServer = this
                         listAdapter.notifyDataSetChanged()
                     }
                 }

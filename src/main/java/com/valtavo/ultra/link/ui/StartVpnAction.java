@@ -15,7 +15,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.b0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the VPN for the given ServerBean. Any exception is reported and routed to onStartFailed
@@ -38,7 +41,7 @@ public final class StartVpnAction implements Function1 {
         try {
             // The flag is set before any step that can throw, so it is already true when
             // onStartFailed runs.
-            homeActivity.vpnStarting = true;
+            homeActivity.connectPending = true;
             String config = com.facebook.appevents.internal.d.l(serverBean);
             String countryCode = serverBean.getCountry_code();
             // A missing "disAllow" value gives a null app list.
@@ -48,7 +51,7 @@ public final class StartVpnAction implements Function1 {
                 try {
                     HomeActivity$connectService$1$AppListType listType = new HomeActivity$connectService$1$AppListType();
                     // A stored value without brackets is wrapped into a JSON array before parsing
-                    list = !StringsKt.p(disallowed, "[")
+                    list = !StringsKt.startsWith(disallowed, "[", false)
                             ? (ArrayList) JsonUtils.INSTANCE.fromJson("[" + disallowed + "]", listType)
                             : (ArrayList) JsonUtils.INSTANCE.fromJson(disallowed, listType);
                 } catch (JsonSyntaxException e) {
@@ -63,8 +66,8 @@ public final class StartVpnAction implements Function1 {
             // This is reached only after the config and the list are built. An exception before
             // this line skips the start entirely.
             UltraVpnApi.startVpn(homeActivity, config, countryCode, "name", "name", list, reconnect);
-            b0_2.r(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, null,
-                    new HomeActivity$connectService$1$1$1(homeActivity, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new HomeActivity$connectService$1$1$1(homeActivity, null));
         } catch (Exception e) {
             u3_2.c().a("start_vpn");
             u3_2.c().b(e);

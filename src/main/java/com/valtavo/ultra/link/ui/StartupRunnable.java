@@ -6,7 +6,10 @@ import com.valtavo.ultra.ad.AdUtil;
 import com.valtavo.ultra.link.base.BaseActivity;
 import com.valtavo.ultra.link.dialog.NotableDialog;
 
-import kotlinx.coroutines.b0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Deferred startup work: id 0 expects a LaunchActivity, and any other id expects a HomeActivity.
@@ -28,11 +31,11 @@ public final class StartupRunnable implements Runnable {
                 // Both branches start a lifecycle-scoped block. Only the block chosen by the
                 // "cood_open" check differs.
                 if (AdUtil.canShow("cood_open")) {
-                    b0_2.r(LifecycleOwnerKt.getLifecycleScope(launchActivity), null, null,
-                            new LaunchActivity$loadAd$1(launchActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(launchActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new LaunchActivity$loadAd$1(launchActivity, null));
                 } else {
-                    b0_2.r(LifecycleOwnerKt.getLifecycleScope(launchActivity), null, null,
-                            new LaunchActivity$loadAd$2(launchActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(launchActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new LaunchActivity$loadAd$2(launchActivity, null));
                 }
                 return;
             default:

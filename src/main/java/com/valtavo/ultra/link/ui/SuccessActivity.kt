@@ -28,7 +28,9 @@ class SuccessActivity : BaseActivity() {
     lateinit var iconView: AppCompatImageView
     var isReady: Boolean = false
     private val loadingDialog by lazy { LoadingDialog(this) }
-    private val adTimeDialog by lazy { AdTimeDialog(this) }
+    private val adTimeDialog by lazy { ActivityDialogFactory(this, 1)() as AdTimeDialog }
+    @JvmField
+    val rateDialog = lazy(ActivityDialogFactory(this, 0))
     private var resultPending = true
     val closeListener: () -> Unit = {
         finish()
@@ -53,16 +55,14 @@ class SuccessActivity : BaseActivity() {
         this.iconView = findViewById(R.id.img_icon)
     }
 
-    override fun setListener() {
-        rate.setOnClickListener {
-            if (isReady) RateController.tryRate(this@SuccessActivity)
-        }
+    override fun initListeners() {
+        rate.setOnClickListener(SuccessClickListener(this, 0))
         addTime.setOnClickListener {
             AnalysisUtil.logEventAndNet("time_ad_btn_show", null)
             adTimeDialog.show(supportFragmentManager, "addialog")
         }
         addAdTime.setOnClickListener {
-            RewardController.showReward()
+            ActivityDialogFactory(this, 2)()
         }
         lifecycleScope.launch {
             ConnectionViewModel.connection.collect {
@@ -71,21 +71,19 @@ class SuccessActivity : BaseActivity() {
         }
     }
 
-    override fun getData() {
+    override fun initData() {
         resultPending = !intent.getBooleanExtra("show", false)
         lifecycleScope.launch {
             // The server list is loaded first while only the default source is set
             if (ServerRepository.source == "def") {
                 ServerRepository.refreshServer()
             }
-            DataStoreProvider.dataFlow().collect { connectTime ->
-                connectedCounter.text = "%02d:%02d:%02d".format(
-                    connectTime / 3600,
-                    connectTime % 3600 / 60, connectTime % 60
-                )
-            }
+            DataStoreProvider.dataFlow().collect(SuccessCollector(this@SuccessActivity, 0))
         }
-        loadNativeAd("nativeSuccess") {}
+        lifecycleScope.launch {
+            ConnectionViewModel.countdownState.collect(SuccessCollector(this@SuccessActivity, 1))
+        }
+        showNativeAd("nativeSuccess") {}
         adTimeDialog.show(supportFragmentManager, "addialog")
     }
 

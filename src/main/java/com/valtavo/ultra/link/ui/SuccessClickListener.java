@@ -30,7 +30,7 @@ public final class SuccessClickListener implements View.OnClickListener {
                 successActivity.showToast("+ 20 mins");
                 return;
             default:
-                successActivity.backAction.invoke();
+                successActivity.getCloseListener().invoke();
                 return;
         }
     }

@@ -17,26 +17,26 @@ class SuccessCollector(private val activity: SuccessActivity, private val action
                 // A null server leaves the shown title, latency and icon unchanged.
                 value?.let {
                     val server = it as ServerBean
-                    activity.title.text = d.n(server)
-                    activity.latency.text = d.p(server)
-                    activity.countryIcon.setImageResource(d.m(server))
+                    activity.connectLineTitle.text = d.n(server)
+                    activity.connectLineLatency.text = d.p(server)
+                    activity.iconView.setImageResource(d.m(server))
                 }
             }
             else -> {// countdownState
                 val state = value as CountdownState
                 // When the connect time reaches zero, the success screen closes itself.
                 if (state.connectRemaining > 0) {
-                    activity.count.text = SysUtil.formatDuration(state.connectRemaining)
+                    activity.connectedCounter.text = SysUtil.formatDuration(state.connectRemaining)
                 } else {
                     activity.finish()
                 }
                 // The add-time view is not clickable while its own countdown runs.
                 if (state.addTimeRemaining > 0) {
-                    activity.addTimeView.isClickable = false
-                    activity.addTimeView.text = SysUtil.formatDuration(state.addTimeRemaining)
+                    activity.addTime.isClickable = false
+                    activity.addTime.text = SysUtil.formatDuration(state.addTimeRemaining)
                 } else {
-                    activity.addTimeView.isClickable = true
-                    activity.addTimeView.text = "+ 20 mins"
+                    activity.addTime.isClickable = true
+                    activity.addTime.text = "+ 20 mins"
                 }
             }
         }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class ViewCallbackClickListener implements View.OnClickListener {
     public final int id;
-    public final HomeCallback callback;
+    public final HomeActionCallback callback;
 
-    public ViewCallbackClickListener(HomeCallback homeCallback, int i) {
+    public ViewCallbackClickListener(HomeActionCallback homeCallback, int i) {
         this.id = i;
         this.callback = homeCallback;
     }

@@ -11,22 +11,22 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun startCountDown() {
     // A zero or negative timeout means no countdown, so the state is never updated.
-    if (TimerViewModel.timeoutMillis <= 0) return
+    if (ConnectionViewModel.freeTimeMillis <= 0) return
     delay(1000)
     while (true) {
         val currentTime = System.currentTimeMillis()
         // Time left is the timeout minus the time since SysUtil.timestamp, e.g. 600000 - 200000 =
         // 400000 ms.
-        val remainingTime = TimerViewModel.timeoutMillis - (currentTime - SysUtil.timestamp)
-        TimerViewModel.countdownState.value =
-            TimerViewModel.countdownState.value.copy(timeLeft = remainingTime)
-        if (TimerViewModel.pauseStart > 0) {
+        val remainingTime = ConnectionViewModel.freeTimeMillis - (currentTime - SysUtil.timestamp)
+        ConnectionViewModel.countdownState.value =
+            ConnectionViewModel.countdownState.value.copy(connectRemaining = remainingTime)
+        if (ConnectionViewModel.pauseStart > 0) {
             // This is the time since pauseStart: after 600000 ms, 1200000 ms of the session
             // remain.
-            val sessionRemaining = System.currentTimeMillis() - TimerViewModel.pauseStart
+            val sessionRemaining = System.currentTimeMillis() - ConnectionViewModel.pauseStart
             // session length is 30 minutes
-            TimerViewModel.countdownState.value =
-                TimerViewModel.countdownState.value.copy(sessionTimeLeft = 1800000L - sessionRemaining)
+            ConnectionViewModel.countdownState.value =
+                ConnectionViewModel.countdownState.value.copy(addTimeRemaining = 1800000L - sessionRemaining)
         }
 
         if (remainingTime <= 0) {

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.core.view.inputmethod.a_2
 import com.valtavo.ultra.link.R
+import com.valtavo.ultra.link.ui.InsetsListener
 
 /**
  * A title bar holding a title, an optional title image and a back button.
@@ -51,7 +51,7 @@ class UltraBarr @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 context.onBackPressedDispatcher.onBackPressed()
             }
         }
-        ViewCompat.setOnApplyWindowInsetsListener(view, a_2(view))
+        ViewCompat.setOnApplyWindowInsetsListener(view, InsetsListener(view))
     }
 
     /**

@@ -5,10 +5,10 @@ import com.valtavo.ultra.link.R
 import com.valtavo.ultra.link.base.BaseActivity
 
 class FeedbackActivity : BaseActivity() {
-    private lateinit var speedView: View
-    private lateinit var networkView: View
-    private lateinit var pingView: View
-    private lateinit var elseView: View
+    lateinit var speed: View
+    lateinit var network: View
+    lateinit var ping: View
+    lateinit var fb: View
 
     private lateinit var submitView: View
     override fun initListeners() {
@@ -21,10 +21,10 @@ class FeedbackActivity : BaseActivity() {
 
 
     override fun initViews() {
-        speedView = findViewById(R.id.speed_fb)
-        networkView = findViewById(R.id.network_fb)
-        pingView = findViewById(R.id.ping_fb)
-        elseView = findViewById(R.id.else_fb)
+        speed = findViewById(R.id.speed_fb)
+        network = findViewById(R.id.network_fb)
+        ping = findViewById(R.id.ping_fb)
+        fb = findViewById(R.id.else_fb)
         submitView = findViewById(R.id.submit)
     }
 
@@ -32,10 +32,10 @@ class FeedbackActivity : BaseActivity() {
         // initViews must have run first, since these lateinit views are read here. Submit is index
         // 0 and the options are 1 to 4; the listener tells clicks apart only by this number.
         submitView.setOnClickListener(FeedbackOptionListener(this,0))
-        speedView.setOnClickListener(FeedbackOptionListener(this,1))
-        networkView.setOnClickListener(FeedbackOptionListener(this,2))
-        pingView.setOnClickListener(FeedbackOptionListener(this,3))
-        elseView.setOnClickListener(FeedbackOptionListener(this,4))
+        speed.setOnClickListener(FeedbackOptionListener(this,1))
+        network.setOnClickListener(FeedbackOptionListener(this,2))
+        ping.setOnClickListener(FeedbackOptionListener(this,3))
+        fb.setOnClickListener(FeedbackOptionListener(this,4))
     }
 
 }

@@ -1,11 +1,13 @@
 package com.valtavo.ultra.link.ui.setting;
 
+import android.content.SharedPreferences;
+
 import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the "spv" preferences. Mode 0 is Context.MODE_PRIVATE.
  */
-public final class FilterAppPrefsProvider implements Function0 {
+public final class FilterAppPrefsProvider implements Function0<SharedPreferences> {
     public final FilterAppActivity activity;
 
     public FilterAppPrefsProvider(FilterAppActivity filterAppActivity) {
@@ -13,7 +15,7 @@ public final class FilterAppPrefsProvider implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final SharedPreferences invoke() {
         return this.activity.getSharedPreferences("spv", 0);
     }
 }

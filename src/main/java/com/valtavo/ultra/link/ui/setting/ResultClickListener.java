@@ -7,7 +7,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.valtavo.ultra.link.base.BaseActivity;
 
-import kotlinx.coroutines.b0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared listener: id 0 expects a SmartActivity, and any other id expects a
@@ -27,8 +29,8 @@ public final class ResultClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 SmartActivity smartActivity = (SmartActivity) this.activity;
-                b0_2.r(LifecycleOwnerKt.getLifecycleScope(smartActivity), null, null,
-                        new SmartActivity$setListener$1$1(smartActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(smartActivity), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new SmartActivity$setListener$1$1(smartActivity, null));
                 return;
             default:
                 // Finishing returns the user to the previous screen.

@@ -1,8 +1,8 @@
 package com.valtavo.ultra.link.ui.setting
 
-import reflect.GenericType
+import com.google.gson.reflect.TypeToken
 
 /**
  * 保存 ArrayList<String> 的泛型类型
  */
-class StringListTypeToken : GenericType<ArrayList<String>>()
+class StringListTypeToken : TypeToken<ArrayList<String>>()

@@ -5,7 +5,10 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import kotlinx.coroutines.b0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dispatches ValueActivity clicks: 0 starts a lifecycle-scoped block, 1 opens the terms, and any
@@ -25,8 +28,8 @@ public final class ValueClickListener implements View.OnClickListener {
         ValueActivity valueActivity = this.activity;
         switch (this.id) {
             case 0:
-                b0_2.r(LifecycleOwnerKt.getLifecycleScope(valueActivity), null, null,
-                        new ValueActivity$setBtton$1$1(valueActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(valueActivity), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new ValueActivity$setBtton$1$1(valueActivity, null));
                 return;
             case 1:
                 valueActivity.startActivity(new Intent(valueActivity.getBaseContext(), TermActivity.class));

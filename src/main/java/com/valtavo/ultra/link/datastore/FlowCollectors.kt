@@ -1,0 +1,20 @@
+package com.valtavo.ultra.link.datastore
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+/** The map steps of FlowCollectWrapper: each hands its downstream collector one value of every Preferences. */
+open class PreferenceFlowCollector(
+    private val downstream: FlowCollector<Any?>,
+    private val key: Preferences.Key<*>,
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) = downstream.emit(value[key])
+}
+
+class SelectFlowCollector(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.select)
+class ServersFlowCollector(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.servers)
+class SpecialFlowCollector1(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.idfa)
+class SpecialFlowCollector2(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.registered)
+class SpecialFlowCollector3(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.smart)
+class SpecialFlowCollector5(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.highValue)
+class SpecialFlowCollector6(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.uuid)

@@ -1,0 +1,139 @@
+package com.valtavo.ultra.ad
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import backend.StubBackend
+import com.google.android.gms.internal.ads.gl
+import com.google.android.gms.internal.measurement.u3_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.android.gms.tasks.Tasks
+import com.valtavo.ultra.ad.AdUtil.AdType
+import com.valtavo.ultra.ad.model.PositionModel
+import com.valtavo.ultra.link.api.ApiServer
+import com.valtavo.ultra.link.base.AdEventHandler
+import com.valtavo.ultra.link.base.AdPositions
+import com.valtavo.ultra.link.base.BaseActivity
+import com.valtavo.ultra.link.base.RemoteConfigApplier
+import com.valtavo.ultra.link.base.RemoteConfigListener
+import com.valtavo.ultra.link.base.UltraApplication
+import com.valtavo.ultra.link.ui.ReOpenActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AdUtilTest {
+    private val app = ApplicationProvider.getApplicationContext<UltraApplication>()
+    private val backend = StubBackend().start(0)
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+    private val open = AdPositions.openPositions
+    private val con = AdPositions.positions
+
+    @Before
+    fun setUp() {
+        ApiServer.host = "http://127.0.0.1:${backend.port}"
+        UltraApplication.vpnConnected = false
+        u3_2.b = false
+        val before = AdUtil.loaders[AdType.interstitia]
+        AdUtil.init(app, AdEventHandler(app))
+        waitFor { AdUtil.loaders.size == 3 && AdUtil.loaders[AdType.interstitia] !== before }
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        AdPositions.openPositions = open
+        AdPositions.positions = con
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertTrue(check())
+    }
+
+    private fun statuses(path: String) = backend.requests.filter { it.first == path }.map { it.second }
+
+    @Test
+    fun adLoadsCachesShowsCountsAndReports() = runBlocking {
+        assertTrue(AdUtil.canShow("error"))
+        assertTrue(AdUtil.loadAd("error"))
+        assertTrue(AdUtil.hasCacheAd("error"))
+        assertTrue(AdUtil.show("error", activity))
+        assertFalse(AdUtil.hasCacheAd("error"))
+        assertEquals(1, AdUtil.countManager!!.countModel().count)
+        for (status in listOf("request", "request_suc", "show", "dismiss")) {
+            waitFor { statuses("/api/v2/admob/event").any { "\"status\":\"$status\"" in it } }
+        }
+        waitFor { statuses("/api/v2/admob/revenue").any { "\"currency\":\"USD\"" in it } }
+    }
+
+    @Test
+    fun showsArePerCountryTag() = runBlocking {
+        AdUtil.loaders[AdType.interstitia]!!.cache.put("error", gl("unit"), "US", "key")
+        assertFalse(AdUtil.hasCacheAd("error"))
+        assertFalse(AdUtil.show("error", activity))
+        assertTrue(AdUtil.loadAd("error"))
+        assertTrue(AdUtil.hasCacheAd("error"))
+    }
+
+    @Test
+    fun countPast43IsRefused() {
+        val prefs = app.getSharedPreferences("admob_util", Context.MODE_PRIVATE)
+        val now = System.currentTimeMillis()
+        prefs.edit().putString("showCount", "{\"time\":$now,\"count\":43}").commit()
+        assertTrue(AdUtil.canShow("error"))
+        prefs.edit().putString("showCount", "{\"time\":$now,\"count\":44}").commit()
+        assertFalse(AdUtil.canShow("error"))
+        prefs.edit().putString("showCount", "{\"time\":${now - 2 * 86_400_000L},\"count\":44}").commit()
+        assertTrue(AdUtil.canShow("error"))
+    }
+
+    @Test
+    fun emptyUnitIdFailsToLoad() = runBlocking {
+        AdPositions.openPositions = mapOf("error" to PositionModel(true, "", AdType.interstitia))
+        assertFalse(AdUtil.loadAd("error"))
+        assertFalse(AdUtil.hasCacheAd("error"))
+        waitFor { statuses("/api/v2/admob/event").any { "\"status\":\"request_err\"" in it } }
+    }
+
+    @Test
+    fun vipSeesNoAd() {
+        u3_2.b = true
+        var result: Boolean? = null
+        BaseActivity.showAd(Robolectric.buildActivity(ReOpenActivity::class.java).get(), "error", 0, { result = it })
+        assertEquals(false, result)
+        assertTrue(backend.requests.none { "\"status\":\"start\"" in it.second })
+    }
+
+    private fun applyRemote(values: Map<String, String>) {
+        val config = FirebaseRemoteConfig.getInstance()
+        config.publish(values)
+        RemoteConfigListener<Void>(config, RemoteConfigApplier(), 0).onComplete(Tasks.forResult(null))
+    }
+
+    @Test
+    fun remoteConfigReplacesPositions() {
+        applyRemote(mapOf(
+            "aps" to """{"hot_open":{"show":false,"id":"a","type":"appOpen"}}""",
+            "conAps" to """{"connect":{"show":true,"id":"b","type":"interstitia"}}""",
+        ))
+        assertEquals(PositionModel(false, "a", AdType.appOpen), AdPositions.openPositions["hot_open"])
+        assertEquals(mapOf("connect" to PositionModel(true, "b", AdType.interstitia)), AdPositions.positions)
+    }
+
+    @Test
+    fun badRemoteJsonKeepsPositions() {
+        applyRemote(mapOf("aps" to "{bad", "conAps" to "[1,"))
+        assertEquals(open, AdPositions.openPositions)
+        assertEquals(con, AdPositions.positions)
+    }
+}

@@ -1,0 +1,109 @@
+package com.valtavo.ultra.link
+
+import android.os.Looper
+import backend.StubBackend
+import com.valtavo.ultra.link.api.ApiServer
+import com.valtavo.ultra.link.data.ServerBean
+import com.valtavo.ultra.link.datastore.DataStoreProvider
+import com.valtavo.ultra.link.repository.ServerRepository
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StartBackendTest {
+    companion object {
+        lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend().start(0)
+            ApiServer.host = "http://127.0.0.1:${backend.port}"
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun await(what: String, check: suspend () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runBlocking { check() }) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun startRegistersLoadsServersAndStoresFastestUs() {
+        await("register") { DataStoreProvider.isRegisteredFlow.first() }
+        await("server list") { ServerRepository.source == "new" }
+        await("fastest US server") { DataStoreProvider.selectServer.first()?.latency?.let { it > 0 } == true }
+        // the stub answers 127.0.0.2 faster than 127.0.0.3
+        assertEquals("127.0.0.2", DataStoreProvider.selectServer.first()!!.ip)
+        assertTrue(backend.requests.any { it.first == "/api/v1/device/register" })
+        // second start with the backend unreachable: the cached line is used
+        ApiServer.host = "http://127.0.0.1:1"
+        try {
+            runBlocking { ServerRepository.initServers(app) }
+            assertEquals("last", ServerRepository.source)
+        } finally {
+            ApiServer.host = "http://127.0.0.1:${backend.port}"
+        }
+    }
+
+    @Test
+    fun backendCallsSendEncryptedFields() = runBlocking {
+        ApiServer.event("connect_click", "{\"a\":\"1\"}")
+        ApiServer.admobEvent("inter", "unit-1", "load", "show", "start", "ad-1")
+        ApiServer.admobRevenue(21000, 1, "USD", "inter", "unit-1", "admob", "load", "show", "ad-1", "127.0.0.2")
+        val sent = backend.requests.takeLast(3)
+        assertEquals(listOf("/api/v2/event/report", "/api/v2/admob/event", "/api/v2/admob/revenue"), sent.map { it.first })
+        assertTrue(sent[0].second.contains("\"name\":\"connect_click\""))
+        assertTrue(sent[2].second.contains("\"revenue\":\"21000\""))
+    }
+
+    @Test
+    fun badLinesAreCachedButNotApplied() = runBlocking {
+        ServerRepository.usServers = null
+        ServerRepository.setServers("too short", false)
+        assertEquals("too short", DataStoreProvider.serversFlow.first())
+        // decrypts, but the payload is not a server map
+        val file = File.createTempFile("servers", ".json").apply {
+            writeText("{\"country_servers\":\"" + "x".repeat(200) + "\"}")
+        }
+        ServerRepository.setServers(StubBackend(serversFile = file).serverLine(), false)
+        assertNull(ServerRepository.usServers)
+    }
+
+    @Test
+    fun rawLineWhenBackendDownAndUnboundServerTimesOut() = runBlocking {
+        DataStoreProvider.saveServers("")
+        ServerRepository.source = "def"
+        ApiServer.host = "http://127.0.0.1:1"
+        try {
+            assertNull(ApiServer.post("/api/v3/server/poov").first())
+            ServerRepository.initServers(app)
+        } finally {
+            ApiServer.host = "http://127.0.0.1:${backend.port}"
+        }
+        assertEquals("def", ServerRepository.source)
+        assertEquals(2, ServerRepository.usServers!!.size)
+        assertEquals(-1, ServerRepository.ping(ServerBean(ip = "127.0.0.5")).first().latency)
+        assertTrue(ServerRepository.ping(ServerBean(ip = "127.0.0.2")).first().latency > 0)
+    }
+}

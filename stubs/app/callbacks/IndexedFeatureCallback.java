@@ -1,0 +1,21 @@
+// Stands in for the Facebook SDK's app events feature callbacks 0 to 2: restrictive data filtering, privacy protection and event deactivation switches.
+package app.callbacks;
+
+import settings.FeatureCallback;
+
+public final class IndexedFeatureCallback implements FeatureCallback {
+    public static final boolean[] enabled = new boolean[3];
+
+    public final int index;
+
+    public IndexedFeatureCallback(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public void applyToggle(boolean on) {
+        if (on) {
+            enabled[index] = true;
+        }
+    }
+}

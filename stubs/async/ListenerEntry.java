@@ -1,0 +1,11 @@
+// Stands in for Google Play services Tasks' internal listener entry: a listener and the lock it runs under.
+package async;
+
+public final class ListenerEntry {
+    public final Object lock = new Object();
+    public final Object listener;
+
+    public ListenerEntry(Object listener) {
+        this.listener = listener;
+    }
+}

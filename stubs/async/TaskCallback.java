@@ -1,0 +1,6 @@
+// Stands in for Google Play services Tasks' internal listener callback.
+package async;
+
+public interface TaskCallback {
+    void dispatch();
+}

@@ -1,0 +1,12 @@
+// Stands in for the Facebook SDK's Privacy Sandbox measurement client: bound to a context.
+package attribution;
+
+import android.content.Context;
+
+public final class AttributionClient {
+    public final Context context;
+
+    public AttributionClient(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for a Google Mobile Ads internal failure event (shrunk to iu0): a message and a kind.
+package com.google.android.gms.internal.ads;
+
+public final class iu0 {
+    public final String a;
+    public final int b;
+
+    public iu0(String message, int kind) {
+        this.a = message;
+        this.b = kind;
+    }
+}

@@ -1,0 +1,19 @@
+// Stands in for a shrunk Google measurement service class (q1_2): an id, a self accessor and a check counter.
+package com.google.android.gms.measurement.internal;
+
+public class q1_2 {
+    public final int value;
+    public int checks;
+
+    public q1_2(int value) {
+        this.value = value;
+    }
+
+    public q1_2 i() {
+        return this;
+    }
+
+    public void r() {
+        checks++;
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for Play Integrity's internal IntegrityManager (shrunk to e): bound to the app's context.
+package com.google.android.play.core.integrity;
+
+public final class e {
+    public final k2.b_2 a;
+
+    public e(k2.b_2 context) {
+        this.a = context;
+    }
+}

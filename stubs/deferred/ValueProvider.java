@@ -1,0 +1,6 @@
+// Stands in for Firebase components' Provider.
+package deferred;
+
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,10 @@
+// Stands in for a shrunk Facebook SDK request body writer (i1.e): writes its parameters as JSON.
+package i1;
+
+import android.util.JsonWriter;
+
+import java.io.IOException;
+
+public interface e {
+    void h(JsonWriter writer) throws IOException;
+}

@@ -1,0 +1,10 @@
+// Stands in for a Google Mobile Ads internal task holding a loader that reports to its listener.
+package shared;
+
+public final class NestedLoadNotifier {
+    public final LoadNotifier loader;
+
+    public NestedLoadNotifier(LoadNotifier loader) {
+        this.loader = loader;
+    }
+}
