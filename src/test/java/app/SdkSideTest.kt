@@ -3,7 +3,6 @@ package app
 import android.app.Application
 import android.util.Base64
 import android.util.JsonWriter
-import androidx.test.core.app.ApplicationProvider
 import app.adapters.LibraryVersion
 import app.adapters.MultiAdapter
 import app.callbacks.FeatureOwner
@@ -20,11 +19,22 @@ import com.google.android.gms.internal.appset.h
 import com.google.android.gms.internal.consent_sdk.j_2
 import com.google.android.gms.internal.consent_sdk.k_2
 import com.google.android.gms.measurement.internal.x_2
+import com.google.firebase.crashlytics.internal.common.j_2
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.ump.FormError
 import com.google.firebase.sessions.FeatureTaskRunner
+import androidx.datastore.preferences.core.mutablePreferencesOf
+import com.valtavo.ultra.link.datastore.DataStoreProvider
+import com.valtavo.ultra.link.datastore.FlowCollectWrapper
+import com.valtavo.ultra.link.repository.ContextFunction
 import container.DependencyContainer
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.AbstractCoroutineContextElement
+import java.util.concurrent.Executor
 import crashhandler.CrashReportHandler
 import fensatix.FensaTix
 import java.io.Closeable
@@ -45,6 +55,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import settings.AppSettings
@@ -54,7 +65,7 @@ import settings.FeatureGate
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SdkSideTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
 
@@ -74,6 +85,12 @@ class SdkSideTest {
         assertEquals(3, cache.readCachedSettings()!!.getInt("settings_version"))
         File(dir, "com.crashlytics.settings.json").writeText("not json")
         assertNull(cache.readCachedSettings())
+
+        val controller = j_2(Executor { it.run() })
+        MultiAdapter(controller, 0).handleUncaughtException({ null }, Thread.currentThread(), RuntimeException("a"))
+        assertEquals(1, controller.pending.size); assertTrue(controller.sent.isEmpty())
+        MultiAdapter(controller, 0).handleUncaughtException({ other }, Thread.currentThread(), RuntimeException("b"))
+        assertEquals(2, controller.sent.size); assertTrue(controller.pending.isEmpty())
     }
 
     private fun params(body: ByteArray): JSONObject {
@@ -198,6 +215,28 @@ class SdkSideTest {
         assertEquals(listOf("CrashReport"), logs("InstrumentData"))
         assertEquals(listOf(plain, sdk), chained)
         assertTrue(instrument.CrashAnalyzer.crashedClasses.contains("com.facebook.Y"))
+    }
+
+    @Test
+    fun flowWrapperMapsPreferencesOrEmitsItsSource() = runBlocking {
+        val prefs = mutablePreferencesOf(DataStoreProvider.select to "s", DataStoreProvider.smart to false)
+        val got = mutableListOf<Any?>()
+        FlowCollectWrapper(flowOf(prefs), 0).collect { got.add(it) }
+        FlowCollectWrapper(flowOf(prefs), 3).collect { got.add(it) }
+        FlowCollectWrapper("x", 9).collect { got.add(it) }
+        assertEquals(listOf("s", false, "x"), got)
+    }
+
+    @Test
+    fun contextFunctionKeepsTheInterceptorLastAndSuppressorAddsSuppressed() {
+        val ctx = ContextFunction(2).invoke(Dispatchers.IO, CoroutineName("n"))
+        assertEquals("[CoroutineName(n), Dispatchers.IO]", ctx.toString())
+        assertEquals("a, b", ContextFunction(1).invoke("a", object : AbstractCoroutineContextElement(CoroutineName) {
+            override fun toString() = "b"
+        }))
+        val cause = RuntimeException(); val extra = IOException()
+        exceptions.ThrowableSuppressor().addSuppressed(cause, extra)
+        assertSame(extra, cause.suppressed.single())
     }
 
     @Test

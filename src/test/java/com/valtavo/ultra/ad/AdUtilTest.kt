@@ -2,7 +2,7 @@ package com.valtavo.ultra.ad
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.StubBackend
 import com.google.android.gms.internal.ads.gl
 import com.google.android.gms.internal.measurement.u3_2
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AdUtilTest {
-    private val app = ApplicationProvider.getApplicationContext<UltraApplication>()
+    private val app = RuntimeEnvironment.getApplication() as UltraApplication
     private val backend = StubBackend().start(0)
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
     private val open = AdPositions.openPositions

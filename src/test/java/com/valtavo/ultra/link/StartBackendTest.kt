@@ -54,7 +54,7 @@ class StartBackendTest {
         await("server list") { ServerRepository.source == "new" }
         await("fastest US server") { DataStoreProvider.selectServer.first()?.latency?.let { it > 0 } == true }
         // the stub answers 127.0.0.2 faster than 127.0.0.3
-        assertEquals("127.0.0.2", DataStoreProvider.selectServer.first()!!.ip)
+        assertEquals("127.0.0.2", runBlocking { DataStoreProvider.selectServer.first() }!!.ip)
         assertTrue(backend.requests.any { it.first == "/api/v1/device/register" })
         // second start with the backend unreachable: the cached line is used
         ApiServer.host = "http://127.0.0.1:1"

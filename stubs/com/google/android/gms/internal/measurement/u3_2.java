@@ -1,9 +1,10 @@
-// Stand-in for a shrunk holder class (u3_2): the VIP flag, the crash reporter (Crashlytics, which writes to the log) and crash-report records
+// Stand-in for a shrunk holder class (u3_2): the VIP flag, the crash reporter (Crashlytics) and crash-report records
 package com.google.android.gms.internal.measurement;
 
 import android.util.Log;
 
 import com.facebook.internal.instrument.InstrumentData;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class u3_2 {
     /** Whether the user holds the VIP subscription; set only by the purchase handling and the stored "isVip" flag. */
@@ -19,14 +20,14 @@ public final class u3_2 {
         return new Report(throwable, type);
     }
 
-    /** Crash reporter: a() adds a breadcrumb, b() records a non-fatal exception. */
+    /** Crashlytics as the shrunk code calls it: a() adds a breadcrumb, b() records a non-fatal exception. */
     public static final class Crash {
         public void a(String message) {
-            Log.i("Crashlytics", message);
+            FirebaseCrashlytics.getInstance().log(message);
         }
 
         public void b(Throwable throwable) {
-            Log.w("Crashlytics", "non-fatal", throwable);
+            FirebaseCrashlytics.getInstance().recordException(throwable);
         }
     }
 

@@ -20,6 +20,10 @@ class RemoteConfigApplier {
         return this.initAF
     }
 
+    fun setInitAF(value: Double) {
+        this.initAF = value
+    }
+
     fun applyConfig(config: FirebaseRemoteConfig) {
         // Always overwritten; a missing key reads as 0.0.
         this.initAF = config.getDouble("initAF")

@@ -29,7 +29,7 @@ class RemoteConfigListener<T>(
                         put("adRequestTimeout", AdPositions.interval)
                         put("aps", JsonUtils.toJson(AdPositions.openPositions))
                         put("conAps", JsonUtils.toJson(AdPositions.positions))
-                        // This is 0.0 until applyConfig has run on this applier.
+                        // The value set on this applier until applyConfig has run (0.0 if none).
                         put("initAF", applier.getInitAF())
                         put("Direct", false)
                     }.mapValues { value ->

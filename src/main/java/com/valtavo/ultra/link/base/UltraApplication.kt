@@ -68,11 +68,11 @@ class UltraApplication : Application(), UltraVpnStatus.StateListener {
             // throws.
             currentInstance = this
             val remoteConfigApplier = RemoteConfigApplier()
-            remoteConfigApplier.value = 1.0
+            remoteConfigApplier.setInitAF(1.0)
             val remoteConfig = Firebase.remoteConfig
             val configSettings = remoteConfigSettings { }
             remoteConfig.setConfigSettingsAsync(configSettings)
-                .addOnCompleteListener { remoteConfigApplier.applyRemoteConfig(remoteConfig) }
+                .addOnCompleteListener(RemoteConfigListener(remoteConfig, remoteConfigApplier, 0))
             CoroutineScope(Dispatchers.IO).launch {
                 val customerId = DataStoreProvider.customerId.first()
                 SysUtil.initAdId(customerId, this@UltraApplication)

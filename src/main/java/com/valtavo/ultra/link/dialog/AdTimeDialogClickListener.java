@@ -20,7 +20,7 @@ public final class AdTimeDialogClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             default:
-                this.dialog.dismissAction.invoke();
+                this.dialog.getDismissAction().invoke();
                 this.dialog.dismiss();
                 return;
         }

@@ -17,12 +17,12 @@ public final class VpnDialogClickListener implements View.OnClickListener {
         // okAction.
         switch (this.type) {
             case 0:
-                this.dialog.cancelAction.invoke();
+                this.dialog.getCancelAction().invoke();
                 this.dialog.dismiss();
                 return;
             default:
                 this.dialog.dismiss();
-                this.dialog.okAction.invoke();
+                this.dialog.getOkAction().invoke();
                 return;
         }
     }

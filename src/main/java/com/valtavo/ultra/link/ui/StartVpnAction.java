@@ -71,7 +71,7 @@ public final class StartVpnAction implements Function1 {
         } catch (Exception e) {
             u3_2.c().a("start_vpn");
             u3_2.c().b(e);
-            AnalysisUtil.logEvent("vpn_error_start", null);
+            AnalysisUtil.INSTANCE.logEvent("vpn_error_start", null);
             homeActivity.onStartFailed();
         }
         // Returns Unit both on success and after a failure.
