@@ -8,6 +8,8 @@ need=()
 command -v aapt >/dev/null || need+=(aapt)
 [ -f /usr/share/android-framework-res/framework-res.apk ] || need+=(android-framework-res)
 command -v unzip >/dev/null || need+=(unzip)
+font=/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf
+[ -f $font ] || need+=(fonts-dejavu-core)
 if [ ${#need[@]} -gt 0 ]; then
   sudo=""; [ "$(id -u)" = 0 ] || sudo=sudo
   $sudo apt-get update -qq || true
@@ -48,11 +50,14 @@ shim="$target/android-extra"; mkdir -p "$shim/res/values"
 echo '<manifest package="android"/>' > "$shim/AndroidManifest.xml"
 echo '<resources><attr name="lStar" format="float"/><public type="attr" name="lStar" id="0x01010647"/></resources>' > "$shim/res/values/attrs.xml"
 aapt package -f -x -M "$shim/AndroidManifest.xml" -S "$shim/res" -F "$shim/attrs.apk" 2>&1 | grep -vE 'entryCount|entry count' || true
+# the font the code names is a copy of a font this machine has, under the given name
+mkdir -p "$target/assets/fonts"
+cp "$font" "$target/assets/fonts/archivo_semi_bold.ttf"
 all=$(IFS=:; echo "${pkgs[*]:-}")
 [ -n "$extra" ] && all="$extra${all:+:$all}"
 set -o pipefail
 aapt package -f -m --auto-add-overlay -M "$target/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk -I "$shim/attrs.apk" \
-  -S "$base/src/main/res" "${resdirs[@]}" --custom-package "$rpkg" ${all:+--extra-packages "$all"} \
+  -A "$target/assets" -S "$base/src/main/res" "${resdirs[@]}" --custom-package "$rpkg" ${all:+--extra-packages "$all"} \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" 2>&1 \
   | { grep -vE 'entryCount|entry count|Package not found for resource #0101' || true; }

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.appset.h
 import com.google.android.gms.internal.consent_sdk.j_2
 import com.google.android.gms.internal.consent_sdk.k_2
 import com.google.android.gms.measurement.internal.x_2
-import com.google.firebase.crashlytics.internal.common.j_2
+import com.google.firebase.crashlytics.internal.common.j_2 as CrashController
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.ump.FormError
@@ -86,7 +86,7 @@ class SdkSideTest {
         File(dir, "com.crashlytics.settings.json").writeText("not json")
         assertNull(cache.readCachedSettings())
 
-        val controller = j_2(Executor { it.run() })
+        val controller = CrashController(Executor { it.run() })
         MultiAdapter(controller, 0).handleUncaughtException({ null }, Thread.currentThread(), RuntimeException("a"))
         assertEquals(1, controller.pending.size); assertTrue(controller.sent.isEmpty())
         MultiAdapter(controller, 0).handleUncaughtException({ other }, Thread.currentThread(), RuntimeException("b"))

@@ -81,7 +81,11 @@ class ScreensTest {
 
     /** Every screen started since the last call, by class name. */
     private fun started(activity: Activity) =
-        generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
+        generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+
+    /** The VPN start request; the bind of Home is passed over. */
+    private fun vpnStart(): Intent? =
+        generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action != "START_SERVICE" }
 
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
@@ -89,7 +93,7 @@ class ScreensTest {
     private fun connect(home: HomeActivity) {
         home.findViewById<View>(R.id.btn_start).performClick()
         var start: Intent? = null
-        waitFor { start = shadowOf(app).nextStartedService; start != null }
+        waitFor { start = vpnStart(); start != null }
         vpn.withIntent(start).startCommand(0, 1)
         waitFor { StatusLiveData.getInstance().value == HomeStatus.CONNECTED }
         nextStarted(home, SuccessActivity::class.java)
@@ -127,7 +131,7 @@ class ScreensTest {
         val home = home()
         home.findViewById<View>(R.id.btn_start).performClick()
         // The start request is left unanswered, so the VPN never connects.
-        waitFor { shadowOf(app).nextStartedService != null }
+        waitFor { vpnStart() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
         assertTrue(home.stopRequested)
         val failIntent = nextStarted(home, FailActivity::class.java)
@@ -147,7 +151,7 @@ class ScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog() is NotableDialog)
         assertFalse(HomeActivity.isConnecting)
-        assertEquals(null, shadowOf(app).nextStartedService)
+        assertEquals(null, vpnStart())
     }
 
     @Test

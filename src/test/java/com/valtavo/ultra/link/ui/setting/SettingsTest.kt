@@ -1,14 +1,12 @@
 package com.valtavo.ultra.link.ui.setting
 
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.valtavo.ultra.link.R
 import com.valtavo.ultra.link.adapter.AppAdapter
 import com.valtavo.ultra.link.datastore.DataStoreProvider
@@ -20,11 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = RuntimeEnvironment.getApplication()
 
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {
