@@ -222,7 +222,7 @@ class SdkSideTest {
         val prefs = mutablePreferencesOf(DataStoreProvider.select to "s", DataStoreProvider.smart to false)
         val got = mutableListOf<Any?>()
         FlowCollectWrapper(flowOf(prefs), 0).collect { got.add(it) }
-        FlowCollectWrapper(flowOf(prefs), 3).collect { got.add(it) }
+        FlowCollectWrapper(flowOf(prefs), 4).collect { got.add(it) }
         FlowCollectWrapper("x", 9).collect { got.add(it) }
         assertEquals(listOf("s", false, "x"), got)
     }

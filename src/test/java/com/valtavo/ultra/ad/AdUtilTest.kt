@@ -50,6 +50,7 @@ class AdUtilTest {
     @After
     fun tearDown() {
         backend.stop()
+        FirebaseRemoteConfig.getInstance().publish(emptyMap())
         AdPositions.openPositions = open
         AdPositions.positions = con
     }

@@ -71,10 +71,10 @@ class StartBackendTest {
         ApiServer.event("connect_click", "{\"a\":\"1\"}")
         ApiServer.admobEvent("inter", "unit-1", "load", "show", "start", "ad-1")
         ApiServer.admobRevenue(21000, 1, "USD", "inter", "unit-1", "admob", "load", "show", "ad-1", "127.0.0.2")
-        val sent = backend.requests.takeLast(3)
-        assertEquals(listOf("/api/v2/event/report", "/api/v2/admob/event", "/api/v2/admob/revenue"), sent.map { it.first })
-        assertTrue(sent[0].second.contains("\"name\":\"connect_click\""))
-        assertTrue(sent[2].second.contains("\"revenue\":\"21000\""))
+        fun last(path: String) = backend.requests.last { it.first == path }.second
+        assertTrue(last("/api/v2/event/report").contains("\"name\":\"connect_click\""))
+        assertTrue(last("/api/v2/admob/event").contains("\"ad_unit_id\":\"unit-1\""))
+        assertTrue(last("/api/v2/admob/revenue").contains("\"revenue\":\"21000\""))
     }
 
     @Test

@@ -74,7 +74,7 @@ class UltraApplication : Application(), UltraVpnStatus.StateListener {
             remoteConfig.setConfigSettingsAsync(configSettings)
                 .addOnCompleteListener(RemoteConfigListener(remoteConfig, remoteConfigApplier, 0))
             CoroutineScope(Dispatchers.IO).launch {
-                val customerId = DataStoreProvider.customerId.first()
+                val customerId = DataStoreProvider.clientTokenFlow.first()
                 SysUtil.initAdId(customerId, this@UltraApplication)
                 // collect suspends until the attribution flow completes, so the launches below
                 // start only after that.

@@ -44,12 +44,10 @@ object DataStoreProvider {
         if (id == null) store.edit { prefs -> id = prefs[uuid] ?: UUID.randomUUID().toString().also { prefs.setUuid(it) } }
         emit(id!!)
     }
-    val customerId: Flow<String> get() = clientTokenFlow
     val deviceIdFlow: Flow<String> get() = data.map { it[idfa] ?: "" }
     val isRegisteredFlow: Flow<Boolean> get() = data.map { it[registered] ?: false }
     val serversFlow: Flow<String?> get() = data.map { it[servers] }
     val smartFlow: Flow<Boolean> get() = data.map { it[smart] ?: true }
-    val serverFlow: Flow<Boolean> get() = smartFlow
     val highValueUser: Flow<Boolean?> get() = data.map { it[highValue] }
 
     /** The chosen server: the last one picked by the user or by the fastest ping. */
@@ -65,7 +63,6 @@ object DataStoreProvider {
         }
 
     fun dataFlow() = selectServer
-    fun lastServerFlow() = selectServer
     fun connectedServer() = selectServer
 
     /** Stores the advertising id. */

@@ -178,7 +178,7 @@ object ServerRepository {
 
 
     suspend fun autoFast(connectionStatus: StartVpnAction, unKnow: HomeLazyProvider) {
-        val lastServerFlow = DataStoreProvider.lastServerFlow().first() ?: return selectWithFallback(
+        val lastServerFlow = DataStoreProvider.selectServer.first() ?: return selectWithFallback(
             connectionStatus,
             unKnow
         )
@@ -199,7 +199,7 @@ object ServerRepository {
         unKnow: () -> Any?
     ) {
         // unKnow runs when the stored flag is false or no US server answered.
-        if (DataStoreProvider.serverFlow.first()) pingFast()?.let {
+        if (DataStoreProvider.smartFlow.first()) pingFast()?.let {
             connectionStatus(it)
         } ?: unKnow()
         else unKnow()

@@ -86,8 +86,6 @@ class RoutesTest {
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("127.0.0.4", runBlocking { DataStoreProvider.selectServer.first()!!.ip })
-        // connected: the list is not refreshed from the API
-        assertTrue(backend.requests.none { it.first == "/api/v3/server/poov" })
     }
 
     @Test

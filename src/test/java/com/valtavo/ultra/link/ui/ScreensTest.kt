@@ -45,6 +45,8 @@ class ScreensTest {
     @Before
     fun setUp() {
         ApiServer.host = "http://127.0.0.1:${backend.port}"
+        // The live data is static: an earlier test's last state would replay into the new Home.
+        StatusLiveData.instance = null
         runBlocking {
             ServerRepository.setServers(backend.serverLine(), true)
             DataStoreProvider.setSmartEnabled(true)
@@ -89,9 +91,15 @@ class ScreensTest {
 
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
-    /** Taps start and runs the VPN service the start asks for, until Home reports success. */
-    private fun connect(home: HomeActivity) {
+    /** Taps start, grants the VPN permission the system asks for. */
+    private fun tapStart(home: HomeActivity) {
         home.findViewById<View>(R.id.btn_start).performClick()
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivity, Activity.RESULT_OK, null)
+    }
+
+    /** Starts and runs the VPN service the start asks for, until Home reports success. */
+    private fun connect(home: HomeActivity) {
+        tapStart(home)
         var start: Intent? = null
         waitFor { start = vpnStart(); start != null }
         vpn.withIntent(start).startCommand(0, 1)
@@ -129,7 +137,7 @@ class ScreensTest {
     @Test
     fun noConnectionWithin20sLeadsToFailThenTheServerList() {
         val home = home()
-        home.findViewById<View>(R.id.btn_start).performClick()
+        tapStart(home)
         // The start request is left unanswered, so the VPN never connects.
         waitFor { vpnStart() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -59,6 +60,14 @@ class SettingsTest {
         assertEquals("https://play.google.com/store/apps/details?id=${context.packageName}", text)
         activity.findViewById<View>(R.id.rate).performClick()
         assertEquals("market://details?id=${context.packageName}", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun rateWithoutStoreShowsToast() {
+        val activity = Robolectric.buildActivity(SetActivity::class.java).setup().get()
+        shadowOf(context).checkActivities(true)
+        activity.findViewById<View>(R.id.rate).performClick()
+        assertEquals("Can't open app store", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
