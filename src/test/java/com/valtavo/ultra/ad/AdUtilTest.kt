@@ -18,7 +18,15 @@ import com.valtavo.ultra.link.base.RemoteConfigApplier
 import com.valtavo.ultra.link.base.RemoteConfigListener
 import com.valtavo.ultra.link.base.UltraApplication
 import com.valtavo.ultra.link.ui.ReOpenActivity
+import android.os.Looper
+import android.view.View
+import com.valtavo.ultra.ad.load.AdmobNativeLoad
+import com.valtavo.ultra.ad.view.NativeView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +44,7 @@ class AdUtilTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
     private val open = AdPositions.openPositions
     private val con = AdPositions.positions
+    private val host = ApiServer.host
 
     @Before
     fun setUp() {
@@ -50,7 +59,10 @@ class AdUtilTest {
     @After
     fun tearDown() {
         backend.stop()
+        ApiServer.host = host
         FirebaseRemoteConfig.getInstance().publish(emptyMap())
+        u3_2.b = false
+        UltraApplication.vpnConnected = false
         AdPositions.openPositions = open
         AdPositions.positions = con
     }
@@ -75,6 +87,23 @@ class AdUtilTest {
             waitFor { statuses("/api/v2/admob/event").any { "\"status\":\"$status\"" in it } }
         }
         waitFor { statuses("/api/v2/admob/revenue").any { "\"currency\":\"USD\"" in it } }
+    }
+
+    class NativeHost : AppCompatActivity(), AdmobNativeLoad.NativeActivity {
+        val view by lazy { NativeView(this).apply { visibility = View.GONE } }
+        override fun getNativeView() = view
+    }
+
+    @Test
+    fun nativeAdLoadsAndBindsToTheView() {
+        UltraApplication.vpnConnected = true
+        val host = Robolectric.buildActivity(NativeHost::class.java).get()
+        assertTrue(runBlocking { AdUtil.loadAd("nativeSuccess") })
+        val shown = CoroutineScope(Dispatchers.Main).async { AdUtil.show("nativeSuccess", host) }
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); shown.isCompleted }
+        assertTrue(shown.getCompleted())
+        assertEquals(View.VISIBLE, host.view.visibility)
+        assertTrue(host.view.nativeAd != null)
     }
 
     @Test

@@ -12,7 +12,6 @@ data class CountdownState(val connectRemaining: Long = 0L, val addTimeRemaining:
  * Session time of the free connection: it ends freeTimeMillis after SysUtil.timestamp.
  */
 object ConnectionViewModel {
-    @JvmStatic
     var freeTimeMillis = 1800000L
     // Time one add-time ad grants
     var adTime = 1800000L

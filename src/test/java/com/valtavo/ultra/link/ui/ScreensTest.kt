@@ -93,7 +93,7 @@ class ScreensTest {
 
     /** Taps start, grants the VPN permission the system asks for. */
     private fun tapStart(home: HomeActivity) {
-        home.findViewById<View>(R.id.btn_start).performClick()
+        home.findViewById<View>(R.id.btn_start)!!.performClick()
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivity, Activity.RESULT_OK, null)
     }
 
@@ -126,11 +126,11 @@ class ScreensTest {
     fun disconnectStopsTheVpnAndOpensDisconnect() {
         val home = home()
         connect(home)
-        home.findViewById<View>(R.id.tv_disconnect).performClick()
+        home.findViewById<View>(R.id.tv_disconnect)!!.performClick()
         waitFor { StatusLiveData.getInstance().value == HomeStatus.DISCONNECTED }
         nextStarted(home, DisconnectActivity::class.java)
         val disconnect = Robolectric.buildActivity(DisconnectActivity::class.java).setup().get()
-        disconnect.findViewById<View>(R.id.btn_rate).performClick()
+        disconnect.findViewById<View>(R.id.btn_rate)!!.performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
@@ -144,7 +144,7 @@ class ScreensTest {
         assertTrue(home.stopRequested)
         val failIntent = nextStarted(home, FailActivity::class.java)
         val fail = Robolectric.buildActivity(FailActivity::class.java, failIntent).setup().get()
-        fail.findViewById<View>(R.id.btn_retry).performClick()
+        fail.findViewById<View>(R.id.btn_retry)!!.performClick()
         waitFor { fail.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(fail).resultCode)
         shadowOf(home).receiveResult(failIntent, Activity.RESULT_OK, null)
@@ -155,7 +155,7 @@ class ScreensTest {
     fun chinaNetworkShowsNotableAndDoesNotConnect() {
         val home = home()
         shadowOf(home.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("cn")
-        home.findViewById<View>(R.id.btn_start).performClick()
+        home.findViewById<View>(R.id.btn_start)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog() is NotableDialog)
         assertFalse(HomeActivity.isConnecting)
@@ -167,7 +167,7 @@ class ScreensTest {
         val home = home()
         connect(home)
         val before = ConnectionViewModel.freeTimeMillis
-        home.findViewById<View>(R.id.tv_add_time).performClick()
+        home.findViewById<View>(R.id.tv_add_time)!!.performClick()
         assertEquals(before + 1200000L, ConnectionViewModel.freeTimeMillis)
         assertEquals("+ 20 mins", ShadowToast.getTextOfLatestToast())
         waitFor { !home.addTime.isClickable }
