@@ -1,5 +1,6 @@
 package com.valtavo.ultra.link.vm
 
+import com.valtavo.ultra.link.util.SysUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,6 +25,9 @@ object ConnectionViewModel {
 
     fun startTimer() {
         connection.value = true
+        // the countdown's first tick comes a second later: a screen opened now sees this session
+        countdownState.value = countdownState.value.copy(
+            connectRemaining = freeTimeMillis - (System.currentTimeMillis() - SysUtil.timestamp))
         countdownJob?.cancel()
         countdownJob = CoroutineScope(Dispatchers.Main).launch { startCountDown() }
     }
