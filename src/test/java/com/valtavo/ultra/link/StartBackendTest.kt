@@ -13,6 +13,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,10 +49,17 @@ class StartBackendTest {
         throw AssertionError("timed out waiting for $what")
     }
 
+    // Each test's application start loads the servers in the background: let it finish first.
+    @Before
+    fun awaitStart() {
+        ServerRepository.source = ""
+        await("server list") { ServerRepository.source == "new" }
+        Thread.sleep(300)
+    }
+
     @Test
     fun startRegistersLoadsServersAndStoresFastestUs() {
         await("register") { DataStoreProvider.isRegisteredFlow.first() }
-        await("server list") { ServerRepository.source == "new" }
         await("fastest US server") { DataStoreProvider.selectServer.first()?.latency?.let { it > 0 } == true }
         // the stub answers 127.0.0.2 faster than 127.0.0.3
         assertEquals("127.0.0.2", runBlocking { DataStoreProvider.selectServer.first() }!!.ip)
