@@ -35,6 +35,8 @@ class UltraVpnTest {
 
     @Before
     fun listen() {
+        // The live data is static: a value posted when an earlier test's looper was reset would block new posts.
+        StatusLiveData.instance = null
         UltraVpnStatus.addStateListener(object : UltraVpnStatus.StateListener {
             override fun updateState(state: String, logmessage: String?, localizedResId: Int, level: ConnectionStatus?, intent: Intent?) {
                 states.add(state)
@@ -47,7 +49,8 @@ class UltraVpnTest {
 
     @After
     fun stop() {
-        if (service?.stopVPN(false) == true) await("DISCONNECTED")
+        // A session already stopped reports nothing more.
+        if (UltraVpnStatus.isVPNActive() && service?.stopVPN(false) == true) await("DISCONNECTED")
         server.close()
     }
 
