@@ -36,6 +36,6 @@ class UltraButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // The text is shown in the case it was given.
         isAllCaps = false
         gravity = Gravity.CENTER
-        typeface = Typeface.create(Typeface.createFromAsset(context.assets, "fonts/archivo_semi_bold.ttf"), Typeface.BOLD)
+        typeface = Typeface.create("fonts/archivo_semi_bold.ttf", Typeface.BOLD)
     }
 }
