@@ -2,14 +2,10 @@
 package a2;
 
 public final class h implements y2.g {
-    public final Object a;
-    public final Object b;
     public final Object c;
     public Object d;
 
     public h(Object a, Object b, Object c) {
-        this.a = a;
-        this.b = b;
         this.c = c;
     }
 

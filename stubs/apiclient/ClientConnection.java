@@ -1,17 +1,11 @@
-// Stands in for Google Play services' internal client connection (zabq): its API client and the events it handled.
+// Stands in for Google Play services' internal client connection (zabq): its API client; handleEvent() takes an event.
 package apiclient;
 
 import com.google.android.gms.common.api.c_2;
 
 public class ClientConnection {
-    public final c_2 client;
-    public int events;
-
-    public ClientConnection(c_2 client) {
-        this.client = client;
-    }
+    public c_2 client;
 
     public void handleEvent() {
-        events++;
     }
 }

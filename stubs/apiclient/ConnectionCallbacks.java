@@ -8,9 +8,5 @@ public final class ConnectionCallbacks {
         void onConnectionFailed(ConnectionResult result);
     }
 
-    public final FailedListener listener;
-
-    public ConnectionCallbacks(FailedListener listener) {
-        this.listener = listener;
-    }
+    public FailedListener listener;
 }

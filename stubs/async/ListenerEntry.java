@@ -3,9 +3,5 @@ package async;
 
 public final class ListenerEntry {
     public final Object lock = new Object();
-    public final Object listener;
-
-    public ListenerEntry(Object listener) {
-        this.listener = listener;
-    }
+    public Object listener;
 }

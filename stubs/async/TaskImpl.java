@@ -7,8 +7,4 @@ public class TaskImpl extends Task<Object> {
     public boolean setResult(Object result) {
         return complete(result, null, false);
     }
-
-    public boolean setException(Exception exception) {
-        return complete(null, exception, false);
-    }
 }

@@ -4,9 +4,6 @@ package attribution;
 import android.content.Context;
 
 public final class AttributionClient {
-    public final Context context;
-
     public AttributionClient(Context context) {
-        this.context = context;
     }
 }

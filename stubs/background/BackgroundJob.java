@@ -1,6 +1,5 @@
-// Stands in for the Facebook SDK's MetadataIndexer: whether its background indexing ran.
+// Stands in for the Facebook SDK's MetadataIndexer (used as the key of its crash records).
 package background;
 
 public final class BackgroundJob {
-    public static volatile boolean enabled;
 }

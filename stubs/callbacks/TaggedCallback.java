@@ -2,13 +2,6 @@
 package callbacks;
 
 public final class TaggedCallback {
-    public final int kind;
-    public final Object a;
-    public final Object b;
-
     public TaggedCallback(int kind, Object a, Object b) {
-        this.kind = kind;
-        this.a = a;
-        this.b = b;
     }
 }

@@ -1,10 +1,7 @@
-// Stands in for the Facebook SDK's CodelessManager: whether it was started.
+// Stands in for the Facebook SDK's CodelessManager.
 package codeless;
 
 public final class CodelessManager {
-    public static volatile boolean started;
-
     public static void start() {
-        started = true;
     }
 }

@@ -2,11 +2,6 @@
 package f3;
 
 public final class b_2 {
-    public final Object a;
-    public final int b;
-
     public b_2(Object owner, int kind) {
-        this.a = owner;
-        this.b = kind;
     }
 }

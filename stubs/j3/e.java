@@ -1,13 +1,7 @@
-// Stands in for a shrunk Firebase component registry (j3.e): keeps the listeners registered with it.
+// Stands in for a shrunk Firebase component registry (j3.e): r() registers a listener.
 package j3;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class e {
-    public final List<Object> listeners = new ArrayList<>();
-
     public void r(Object listener) {
-        listeners.add(listener);
     }
 }

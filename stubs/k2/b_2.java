@@ -4,9 +4,6 @@ package k2;
 import android.content.Context;
 
 public final class b_2 {
-    public final Context a;
-
     public b_2(Context context) {
-        this.a = context;
     }
 }

@@ -1,14 +1,9 @@
-// Stands in for the Facebook SDK's error report settings callback: counts the settings it was handed.
+// Stands in for the Facebook SDK's error report settings callback: handed the app's settings.
 package monitor;
 
 import settings.AppSettings;
 
 public class SettingsCallback {
-    public int received;
-
     public void onSettings(AppSettings settings) {
-        if (settings != null) {
-            received++;
-        }
     }
 }

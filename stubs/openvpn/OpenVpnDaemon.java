@@ -4,8 +4,6 @@ package openvpn;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 public class OpenVpnDaemon {
@@ -17,32 +15,21 @@ public class OpenVpnDaemon {
         Tun openTun();
     }
 
-    /** The TUN interface, set up as with VpnService.Builder. */
+    /** The TUN interface, set up as with VpnService.Builder; no device is opened here. */
     public static class Tun {
-        final String session;
-        final List<String> routes = new ArrayList<>();
-        final List<String> excludedRoutes = new ArrayList<>();
-        final List<String> disallowedApps = new ArrayList<>();
-        boolean open;
-
         public Tun(String session) {
-            this.session = session;
         }
 
         public void addRoute(String prefix) {
-            routes.add(prefix);
         }
 
         public void excludeRoute(String prefix) {
-            excludedRoutes.add(prefix);
         }
 
         public void addDisallowedApplication(String packageName) {
-            disallowedApps.add(packageName);
         }
 
         public void establish() {
-            open = true;
         }
     }
 
@@ -60,13 +47,12 @@ public class OpenVpnDaemon {
 
     /** Connects and keeps the session until stop(); a failed connect is reported, then it waits for stop() too. */
     public void run() {
-        Tun tun = null;
         host.onState("TCP_CONNECT", remoteHost + ":" + remotePort);
         try {
             socket.connect(new InetSocketAddress(remoteHost, remotePort), 10000);
             host.onState("WAIT", "");
             host.onState("ASSIGN_IP", "");
-            tun = host.openTun();
+            host.openTun();
             host.onState("CONNECTED", socket.getRemoteSocketAddress().toString());
         } catch (IOException e) {
             if (stopped.getCount() > 0)
@@ -76,8 +62,6 @@ public class OpenVpnDaemon {
             stopped.await();
         } catch (InterruptedException ignored) {
         }
-        if (tun != null)
-            tun.open = false;
         host.onState("DISCONNECTED", "");
     }
 

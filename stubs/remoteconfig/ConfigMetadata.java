@@ -4,13 +4,9 @@ package remoteconfig;
 import java.util.Date;
 
 public final class ConfigMetadata {
-    private BackoffMetadata backoff = new BackoffMetadata(0, new Date(0));
+    private final BackoffMetadata backoff = new BackoffMetadata(new Date(0));
 
-    public synchronized BackoffMetadata getBackoffMetadata() {
+    public BackoffMetadata getBackoffMetadata() {
         return backoff;
-    }
-
-    public synchronized void setBackoffMetadata(int numFailedStreams, Date backoffEndTime) {
-        backoff = new BackoffMetadata(numFailedStreams, backoffEndTime);
     }
 }

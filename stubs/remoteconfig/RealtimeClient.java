@@ -8,26 +8,16 @@ import java.util.concurrent.Executor;
 public class RealtimeClient {
     public final ConfigMetadata metadata = new ConfigMetadata();
     public final Object clock = new Object();
-    public final Object installations;
-    public final Executor executor;
+    public Object installations;
+    public Executor executor;
     public boolean streaming;
-    public boolean inBackground;
-    public int retries;
-    public String installationId;
-    public String installationToken;
-
-    public RealtimeClient(Object installations, Executor executor) {
-        this.installations = installations;
-        this.executor = executor;
-    }
 
     public synchronized boolean canStartStream() {
-        return !streaming && !inBackground;
+        return !streaming;
     }
 
     public synchronized void retryLater() {
         streaming = false;
-        retries++;
     }
 
     /** Opens the stream with the installation id and token of the two completed tasks. */
@@ -36,8 +26,6 @@ public class RealtimeClient {
             retryLater();
             return com.google.android.gms.tasks.Tasks.forException(new Exception("Firebase Installations failed to get installation id or auth token."));
         }
-        installationId = (String) idTask.getResult();
-        installationToken = (String) tokenTask.getResult();
-        return com.google.android.gms.tasks.Tasks.forResult(installationId);
+        return com.google.android.gms.tasks.Tasks.forResult(idTask.getResult());
     }
 }

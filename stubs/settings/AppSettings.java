@@ -10,6 +10,5 @@ public final class AppSettings {
     public JSONArray restrictiveDataSettings;
     public JSONArray sensitiveParams;
     public JSONArray redactedEvents;
-    public JSONArray protectedModeParams;
     public boolean implicitPurchaseLogging;
 }

@@ -2,9 +2,5 @@
 package shared;
 
 public final class NestedLoadNotifier {
-    public final LoadNotifier loader;
-
-    public NestedLoadNotifier(LoadNotifier loader) {
-        this.loader = loader;
-    }
+    public LoadNotifier loader;
 }

@@ -5,12 +5,7 @@ import com.google.android.gms.internal.consent_sdk.i0_2;
 import com.google.android.gms.internal.consent_sdk.k_2;
 
 public final class TaggedFactory implements i0_2 {
-    public final Object[] providers;
-    public final int kind;
-
     public TaggedFactory(Object a, Object b, Object c, Object d, Object e, Object f, int kind) {
-        this.providers = new Object[]{a, b, c, d, e, f};
-        this.kind = kind;
     }
 
     @Override

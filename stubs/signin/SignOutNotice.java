@@ -2,9 +2,5 @@
 package signin;
 
 public final class SignOutNotice {
-    public final Object connection;
-
-    public SignOutNotice(Object connection) {
-        this.connection = connection;
-    }
+    public Object connection;
 }

@@ -6,11 +6,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 public final class EventTracker {
-    public final Context context;
     public final String applicationId;
 
     public EventTracker(Context context, String applicationId) {
-        this.context = context;
         this.applicationId = applicationId;
     }
 

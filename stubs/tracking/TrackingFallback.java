@@ -2,9 +2,6 @@
 package tracking;
 
 public final class TrackingFallback {
-    public static int runs;
-
     public static void run() {
-        runs++;
     }
 }

@@ -12,14 +12,12 @@ public class b_2 {
     /** The builder's remote side: R0 adds the native ad listener, g3 sets the native ad options. */
     public static class Delegate {
         vj nativeListener;
-        zzbge options;
 
         public void R0(vj listener) {
             this.nativeListener = listener;
         }
 
         public void g3(zzbge options) {
-            this.options = options;
         }
     }
 

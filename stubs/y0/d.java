@@ -1,10 +1,7 @@
-// Stand-in for Google Mobile Ads AdRequest.Builder (shrunk to y0.d).
+// Stand-in for Google Mobile Ads AdRequest.Builder (shrunk to y0.d); the request carries nothing read here.
 package y0;
 
 public class d {
-    public final int a;
-
     public d(int a) {
-        this.a = a;
     }
 }

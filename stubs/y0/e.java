@@ -2,9 +2,6 @@
 package y0;
 
 public class e {
-    public final d a;
-
     public e(d builder) {
-        this.a = builder;
     }
 }

@@ -4,18 +4,10 @@ package app.callbacks;
 import settings.FeatureCallback;
 
 public final class IndexedFeatureCallback implements FeatureCallback {
-    public static final boolean[] enabled = new boolean[3];
-
-    public final int index;
-
     public IndexedFeatureCallback(int index) {
-        this.index = index;
     }
 
     @Override
     public void applyToggle(boolean on) {
-        if (on) {
-            enabled[index] = true;
-        }
     }
 }

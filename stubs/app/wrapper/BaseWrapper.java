@@ -1,12 +1,9 @@
-// Stands in for a Google measurement wrapper base: the adapter it wraps.
+// Stands in for a Google measurement wrapper base: made over the adapter it wraps.
 package app.wrapper;
 
 import com.google.android.gms.measurement.internal.q1_2;
 
 public class BaseWrapper {
-    public final q1_2 adapter;
-
     public BaseWrapper(q1_2 adapter) {
-        this.adapter = adapter;
     }
 }

@@ -11,7 +11,4 @@ object AppContextHolder {
 
     @JvmStatic
     fun getContext(): Context = UltraApplication.currentInstance.applicationContext
-
-    @JvmStatic
-    fun context(): Context = getContext()
 }

@@ -1,13 +1,10 @@
-// Stands in for a shrunk Facebook SDK feature callback parked in ConstraintLayout's package (b_2): kind 7 installs the crash handler, 8 and 9 switch error and ANR reports.
+// Stands in for a shrunk Facebook SDK feature callback parked in ConstraintLayout's package (b_2): kind 7 installs the crash handler (8 and 9, error and ANR reports, do nothing here).
 package androidx.constraintlayout.core.state;
 
 import crashhandler.CrashReportHandler;
 import settings.FeatureCallback;
 
 public final class b_2 implements FeatureCallback {
-    public static volatile boolean errorReports;
-    public static volatile boolean anrReports;
-
     public final int kind;
 
     public b_2(int kind) {
@@ -16,10 +13,7 @@ public final class b_2 implements FeatureCallback {
 
     @Override
     public void applyToggle(boolean enabled) {
-        if (!enabled) {
-            return;
-        }
-        if (kind == 7) {
+        if (enabled && kind == 7) {
             synchronized (CrashReportHandler.class) {
                 if (CrashReportHandler.Companion.getInstance() == null) {
                     CrashReportHandler handler = new CrashReportHandler(Thread.getDefaultUncaughtExceptionHandler());
@@ -27,10 +21,6 @@ public final class b_2 implements FeatureCallback {
                     Thread.setDefaultUncaughtExceptionHandler(handler);
                 }
             }
-        } else if (kind == 8) {
-            errorReports = true;
-        } else if (kind == 9) {
-            anrReports = true;
         }
     }
 }

@@ -20,11 +20,10 @@ open class BillingClient internal constructor(private val listener: PurchasesUpd
     }
 
     object ProductType {
-        const val INAPP = "inapp"
         const val SUBS = "subs"
     }
 
-    class Builder internal constructor(private val context: Context) {
+    class Builder internal constructor() {
         private var listener: PurchasesUpdatedListener? = null
         fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
         fun enablePendingPurchases() = this
@@ -90,8 +89,7 @@ open class BillingClient internal constructor(private val listener: PurchasesUpd
         return BillingResult(code, message)
     }
 
-    private class Entry(val productId: String, val type: String, val name: String, val formattedPrice: String,
-                        val priceAmountMicros: Long, val priceCurrencyCode: String, val billingPeriod: String)
+    private class Entry(val productId: String, val type: String, val formattedPrice: String, val billingPeriod: String)
 
     private fun catalog(): List<ProductDetails> {
         val path = "com/android/billingclient/api/catalog.json"
@@ -99,17 +97,17 @@ open class BillingClient internal constructor(private val listener: PurchasesUpd
             ?: File("stubs/$path").takeIf { it.exists() }?.readText() ?: "[]"
         val entries: List<Entry> = Gson().fromJson(text, object : TypeToken<List<Entry>>() {}.type)
         return entries.map {
-            val phase = ProductDetails.PricingPhase(it.formattedPrice, it.priceAmountMicros, it.priceCurrencyCode, it.billingPeriod)
+            val phase = ProductDetails.PricingPhase(it.formattedPrice)
             val offers = if (it.type == ProductType.SUBS)
                 listOf(ProductDetails.SubscriptionOfferDetails("${it.productId}:${it.billingPeriod}", ProductDetails.PricingPhases(listOf(phase))))
             else null
-            ProductDetails(it.productId, it.type, it.name, offers)
+            ProductDetails(it.productId, it.type, offers)
         }
     }
 
     companion object {
         @JvmStatic
-        fun newBuilder(context: Context) = Builder(context)
+        fun newBuilder(context: Context) = Builder()
     }
 }
 

@@ -6,12 +6,11 @@ open class BillingResult(val responseCode: Int, val debugMessage: String)
 class ProductDetails(
     val productId: String,
     val productType: String,
-    val name: String,
     val subscriptionOfferDetails: List<SubscriptionOfferDetails>?,
 ) {
     class SubscriptionOfferDetails(val offerToken: String, val pricingPhases: PricingPhases)
     class PricingPhases(val pricingPhaseList: List<PricingPhase>)
-    class PricingPhase(val formattedPrice: String, val priceAmountMicros: Long, val priceCurrencyCode: String, val billingPeriod: String)
+    class PricingPhase(val formattedPrice: String)
 }
 
 class ProductDetailsResult(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)
@@ -19,7 +18,6 @@ class ProductDetailsResult(val billingResult: BillingResult, val productDetailsL
 class Purchase(val products: List<String>, val purchaseToken: String, val purchaseState: Int, var isAcknowledged: Boolean) {
     object PurchaseState {
         const val PURCHASED = 1
-        const val PENDING = 2
     }
 }
 
@@ -78,13 +76,12 @@ class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
 }
 
 class BillingFlowParams private constructor(val productDetailsParamsList: List<ProductDetailsParams>) {
-    class ProductDetailsParams private constructor(val productDetails: ProductDetails, val offerToken: String?) {
+    class ProductDetailsParams private constructor(val productDetails: ProductDetails) {
         class Builder internal constructor() {
             private var details: ProductDetails? = null
-            private var token: String? = null
             fun setProductDetails(productDetails: ProductDetails) = apply { details = productDetails }
-            fun setOfferToken(offerToken: String) = apply { token = offerToken }
-            fun build() = ProductDetailsParams(details!!, token)
+            fun setOfferToken(offerToken: String) = this
+            fun build() = ProductDetailsParams(details!!)
         }
 
         companion object {

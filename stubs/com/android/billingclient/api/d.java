@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client implementation (BillingClientImpl, shrunk to d): connection state and result logging
+// Stand-in for the Play Billing client implementation (BillingClientImpl, shrunk to d): k sets the connection state, j logs a result
 package com.android.billingclient.api;
 
 import android.util.Log;
@@ -6,15 +6,12 @@ import android.util.Log;
 import com.google.android.gms.internal.play_billing.zzie;
 
 public class d extends BillingClient {
-    public int state;
-
     d(PurchasesUpdatedListener listener) {
         super(listener);
     }
 
     /** Sets the connection state (0 disconnected, 1 connecting, 2 connected, 3 closed). */
     public void k(int state) {
-        this.state = state;
     }
 
     /** Logs a billing result with the reason it was produced. */

@@ -2,9 +2,5 @@
 package com.android.billingclient.api;
 
 public class q_2 {
-    public final Object a;
-
-    public q_2(Object a) {
-        this.a = a;
-    }
+    public Object a;
 }

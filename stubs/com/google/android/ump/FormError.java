@@ -5,10 +5,6 @@ public class FormError {
     private final int errorCode;
     private final String message;
 
-    public FormError() {
-        this(0, null);
-    }
-
     public FormError(int errorCode, String message) {
         this.errorCode = errorCode;
         this.message = message;

@@ -2,17 +2,6 @@
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
-    private final int errorCode;
-
     public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public boolean isSuccess() {
-        return errorCode == 0;
     }
 }

@@ -74,24 +74,6 @@ public class Task<TResult> {
         return this;
     }
 
-    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-        whenComplete(() -> {
-            if (isSuccessful()) {
-                listener.onSuccess(result);
-            }
-        });
-        return this;
-    }
-
-    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        whenComplete(() -> {
-            if (exception != null) {
-                listener.onFailure(exception);
-            }
-        });
-        return this;
-    }
-
     /** continueWith: the continuation's value, or its exception, completes the new task. */
     public <R> Task<R> continueWith(Executor executor, Continuation<TResult, R> continuation) {
         Task<R> next = new Task<>();

@@ -6,11 +6,9 @@ import com.google.android.gms.tasks.Task;
 
 public final class a_2 implements Continuation<Object, Task<Object>> {
     public final Object a;
-    public final int b;
 
     public a_2(Object a, int kind) {
         this.a = a;
-        this.b = kind;
     }
 
     @Override

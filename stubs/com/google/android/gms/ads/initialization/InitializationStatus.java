@@ -1,8 +1,5 @@
-// Stand-in for Google Mobile Ads InitializationStatus: adapter states by adapter name.
+// Stand-in for Google Mobile Ads InitializationStatus (no adapter state is read here).
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, Object> getAdapterStatusMap();
 }

@@ -10,14 +10,12 @@ public class NativeAd {
     }
 
     private final ResponseInfo responseInfo;
-    private OnPaidEventListener paidListener;
 
     public NativeAd(ResponseInfo responseInfo) {
         this.responseInfo = responseInfo;
     }
 
     public void j(OnPaidEventListener listener) {
-        paidListener = listener;
     }
 
     public String getHeadline() {
@@ -37,6 +35,5 @@ public class NativeAd {
     }
 
     public void destroy() {
-        paidListener = null;
     }
 }

@@ -45,22 +45,26 @@ public class gl extends j1.a_2 {
 
     @Override
     public void c(Activity activity) {
-        y0.s_2 callback = c.callback == null ? null : c.callback.a;
+        shown = show(shown, c.callback == null ? null : c.callback.a, c.paid);
+    }
+
+    /** Shows a blank full-screen ad: shown, paid (0), dismissed; a second show fails. Returns true (shown). */
+    static boolean show(boolean shown, y0.s_2 callback, n2_2 paid) {
         if (shown) {
             if (callback != null) {
                 callback.d(new d0_2(3, "The ad has already been shown.", "com.google.android.gms.ads"));
             }
-            return;
+            return true;
         }
-        shown = true;
         if (callback != null) {
             callback.f();
         }
-        if (c.paid != null) {
-            c.paid.a(new AdValue(0, "USD", 0L));
+        if (paid != null) {
+            paid.a(new AdValue(0, "USD", 0L));
         }
         if (callback != null) {
             callback.b();
         }
+        return true;
     }
 }

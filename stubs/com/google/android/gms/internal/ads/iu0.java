@@ -2,11 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class iu0 {
-    public final String a;
-    public final int b;
-
     public iu0(String message, int kind) {
-        this.a = message;
-        this.b = kind;
     }
 }

@@ -4,8 +4,6 @@ package com.google.android.gms.internal.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import com.android.billingclient.api.d0_2;
-import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.ResponseInfo;
 
 import f1.n2_2;
@@ -55,22 +53,6 @@ public class td {
     }
 
     public void c(Activity activity) {
-        s_2 callback = c.a;
-        if (shown) {
-            if (callback != null) {
-                callback.d(new d0_2(3, "The ad has already been shown.", "com.google.android.gms.ads"));
-            }
-            return;
-        }
-        shown = true;
-        if (callback != null) {
-            callback.f();
-        }
-        if (a.paid != null) {
-            a.paid.a(new AdValue(0, "USD", 0L));
-        }
-        if (callback != null) {
-            callback.b();
-        }
+        shown = gl.show(shown, c.a, a.paid);
     }
 }

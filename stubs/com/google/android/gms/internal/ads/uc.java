@@ -4,11 +4,6 @@ package com.google.android.gms.internal.ads;
 import android.os.IBinder;
 
 public class uc {
-    public final IBinder c;
-    public final String d_2;
-
-    public uc(IBinder remote, String descriptor) {
-        this.c = remote;
-        this.d_2 = descriptor;
-    }
+    public IBinder c;
+    public String d_2;
 }

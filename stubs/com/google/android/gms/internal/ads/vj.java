@@ -5,11 +5,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class vj {
     private final NativeAd.OnNativeAdLoadedListener listener;
-    public final int b;
 
     public vj(NativeAd.OnNativeAdLoadedListener listener, int b) {
         this.listener = listener;
-        this.b = b;
     }
 
     public void a(NativeAd ad) {

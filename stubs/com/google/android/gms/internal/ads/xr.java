@@ -1,10 +1,7 @@
-// Stands in for a Google Mobile Ads internal response receiver (shrunk to xr): keeps the last response.
+// Stands in for a Google Mobile Ads internal response receiver (shrunk to xr).
 package com.google.android.gms.internal.ads;
 
 public class xr {
-    public zzaqm last;
-
     public void c(zzaqm value) {
-        last = value;
     }
 }

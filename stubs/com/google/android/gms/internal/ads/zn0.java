@@ -4,11 +4,6 @@ package com.google.android.gms.internal.ads;
 import com.google.android.gms.ads.nonagon.signalgeneration.u_2;
 
 public final class zn0 {
-    public final u_2 a;
-    public final int b;
-
     public zn0(u_2 result, int kind) {
-        this.a = result;
-        this.b = kind;
     }
 }

@@ -29,7 +29,7 @@ public final class b_2 {
         d = f0_2.a(new h0_2(new AtomicReference<>(), 1));
         e = f0_2.a(new h0_2(y_2.b, 2));
         g = f0_2.a(new h0_2(p, 3));
-        i = f0_2.a(new h0_2(new k0_2(application), 4));
+        i = f0_2.a(new h0_2(new k0_2(), 4));
         f = f0_2.a(new MultiAdapter(new MultiAdapter(this, 7), 10));
     }
 

@@ -3,11 +3,9 @@ package com.google.android.gms.internal.consent_sdk;
 
 public final class h0_2 implements i0_2 {
     public final Object a;
-    public final int b;
 
     public h0_2(Object value, int kind) {
         this.a = value;
-        this.b = kind;
     }
 
     @Override

@@ -1,15 +1,8 @@
 // Stands in for the UMP SDK's internal consent information (shrunk to k0_2): the consent status, 0 unknown, 1 not required, 2 required, 3 obtained.
 package com.google.android.gms.internal.consent_sdk;
 
-import android.app.Application;
-
 public final class k0_2 {
-    public final Application application;
     public volatile int status;
-
-    public k0_2(Application application) {
-        this.application = application;
-    }
 
     /** Whether ads may be requested without showing a form. */
     public boolean a() {

@@ -11,10 +11,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class k_2 {
     public final AtomicReference<j_2> i = new AtomicReference<>();
-    public TaggedCallback onLoaded;
 
     public void a(TaggedCallback onLoaded, ErrorListener onFailure) {
-        this.onLoaded = onLoaded;
         i.set(onFailure::onFailure);
         // No web view renders here, so the load ends at the timeout.
         new Handler(Looper.getMainLooper()).postDelayed(new com.android.billingclient.api.y_2(this, 4), 10000L);

@@ -7,11 +7,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class l_2 {
     public final i0_2 a;
-    public final x_2 b;
     public final AtomicReference<m_2> c = new AtomicReference<>();
 
     public l_2(MultiAdapter component, x_2 executor) {
         this.a = component;
-        this.b = executor;
     }
 }

@@ -4,9 +4,6 @@ package com.google.android.gms.internal.consent_sdk;
 import android.app.Application;
 
 public final class o_2 {
-    public final Application a;
-
     public o_2(Application application) {
-        this.a = application;
     }
 }

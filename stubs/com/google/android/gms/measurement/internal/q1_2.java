@@ -1,12 +1,8 @@
-// Stands in for a shrunk Google measurement service class (q1_2): an id, a self accessor and a check counter.
+// Stands in for a shrunk Google measurement service class (q1_2): an id, a self accessor and a check.
 package com.google.android.gms.measurement.internal;
 
 public class q1_2 {
-    public final int value;
-    public int checks;
-
     public q1_2(int value) {
-        this.value = value;
     }
 
     public q1_2 i() {
@@ -14,6 +10,5 @@ public class q1_2 {
     }
 
     public void r() {
-        checks++;
     }
 }

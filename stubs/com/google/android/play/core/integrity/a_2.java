@@ -2,9 +2,6 @@
 package com.google.android.play.core.integrity;
 
 public final class a_2 {
-    public final e a;
-
     public a_2(e manager) {
-        this.a = manager;
     }
 }

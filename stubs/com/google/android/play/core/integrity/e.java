@@ -2,9 +2,6 @@
 package com.google.android.play.core.integrity;
 
 public final class e {
-    public final k2.b_2 a;
-
     public e(k2.b_2 context) {
-        this.a = context;
     }
 }

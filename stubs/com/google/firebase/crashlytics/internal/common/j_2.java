@@ -2,7 +2,6 @@
 package com.google.firebase.crashlytics.internal.common;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.internal.concurrency.b_2;
 
@@ -32,12 +31,9 @@ public final class j_2 {
         }
     }
 
-    /** The unsent-reports action a test or caller awaits; c() completes it. */
+    /** The unsent-reports action; c() completes it. */
     public static final class Action {
-        public final TaskCompletionSource<Object> source = new TaskCompletionSource<>();
-
         public void c(Object value) {
-            source.setResult(value);
         }
     }
 

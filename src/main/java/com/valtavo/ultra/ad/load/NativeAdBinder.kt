@@ -8,7 +8,7 @@ class NativeAdBinder(private val activity: AdmobNativeLoad.NativeActivity, priva
 
     fun bind() {
         activity.getNativeView()?.visibility = View.VISIBLE
-        // ad.nativeAd must be a non-null NativeAd, or this cast throws.
-        activity.getNativeView()?.setNativeAd(ad.nativeAd as NativeAd)
+        // ad.ad must be a non-null NativeAd, or this cast throws.
+        activity.getNativeView()?.setNativeAd(ad.ad as NativeAd)
     }
 }

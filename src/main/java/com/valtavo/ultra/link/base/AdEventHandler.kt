@@ -2,7 +2,7 @@ package com.valtavo.ultra.link.base
 
 import com.valtavo.ultra.ad.AdMarker
 import com.valtavo.ultra.ad.model.PositionModel
-import com.valtavo.ultra.link.datastore.currentServerFlow
+import com.valtavo.ultra.link.datastore.DataStoreProvider
 import com.valtavo.ultra.link.util.afEAdClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class AdEventHandler(private val application: UltraApplication) : AdMarker {
         // The tag is empty when disconnected, and also when there is no current server or country
         // code.
         if (!UltraApplication.vpnConnected) return ""
-        return currentServerFlow().firstOrNull()?.country_code.orEmpty()
+        return DataStoreProvider.selectServer.firstOrNull()?.country_code.orEmpty()
     }
 
     override fun onEventCallback(

@@ -28,7 +28,7 @@ internal suspend fun adPaidCallback(
     }
     // IP is empty when disconnected or when no connected server is stored.
     val ip =
-        if ((!UltraApplication.vpnConnected)) "" else (DataStoreProvider.connectedServer().first()
+        if ((!UltraApplication.vpnConnected)) "" else (DataStoreProvider.selectServer.first()
             ?.let { it.ip } ?: ""
                 )
     ApiServer.admobRevenue(

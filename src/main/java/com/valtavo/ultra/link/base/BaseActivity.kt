@@ -240,7 +240,6 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
         /**
          * Loads from a main-thread scope, and only for positions canShow allows.
          */
-        @JvmStatic
         fun cacheAd(position: String) {
             CoroutineScope(Dispatchers.Main).launch {
                 if (canShow(position)) {

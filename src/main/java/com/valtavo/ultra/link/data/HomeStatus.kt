@@ -1,3 +1,3 @@
 package com.valtavo.ultra.link.data
 
-enum class HomeStatus { CONNECTED, DISCONNECTED, ERROR, ERROR_INSUFFICIENT }
+enum class HomeStatus { CONNECTED, DISCONNECTED, ERROR }

@@ -2,6 +2,7 @@ package com.valtavo.ultra.link.datastore
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -13,10 +14,12 @@ import com.valtavo.ultra.link.data.ServerBean
 import com.valtavo.ultra.link.util.JsonUtils
 import com.valtavo.ultra.link.util.SysUtil
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 
 private val Context.ultraDataStore: DataStore<Preferences> by preferencesDataStore(name = "ultra")
 
@@ -37,11 +40,16 @@ object DataStoreProvider {
     private val store get() = AppContextHolder.getContext().ultraDataStore
     private val data get() = store.data
 
+    // DataStore runs an edit's transform in the caller's context: edits run on IO, so a write
+    // never waits on the caller's thread (a main looper that no longer runs would stall all writes).
+    private suspend fun edit(transform: suspend (MutablePreferences) -> Unit) =
+        withContext(Dispatchers.IO) { store.edit(transform) }
+
     /** The device uuid, made and stored on first read. */
     val clientTokenFlow: Flow<String> = flow {
         var id = data.first()[uuid]
         // Made inside the edit, so two first readers get the same id.
-        if (id == null) store.edit { prefs -> id = prefs[uuid] ?: UUID.randomUUID().toString().also { prefs.setUuid(it) } }
+        if (id == null) edit { prefs -> id = prefs[uuid] ?: UUID.randomUUID().toString().also { prefs.setUuid(it) } }
         emit(id!!)
     }
     val deviceIdFlow: Flow<String> get() = data.map { it[idfa] ?: "" }
@@ -62,37 +70,30 @@ object DataStoreProvider {
             }
         }
 
-    fun dataFlow() = selectServer
-    fun connectedServer() = selectServer
-
     /** Stores the advertising id. */
     @JvmStatic
     suspend fun save(adId: String) {
-        store.edit { it.setIdfa(adId) }
+        edit { it.setIdfa(adId) }
         SysUtil.adIdFetched = true
     }
 
     suspend fun saveServers(line: String) {
-        store.edit { it.setServers(line) }
+        edit { it.setServers(line) }
     }
 
     suspend fun saveServer(bean: ServerBean?) {
-        store.edit { it.setSelect(bean) }
+        edit { it.setSelect(bean) }
     }
 
-    suspend fun setSelectServer(bean: ServerBean?) = saveServer(bean)
-
     suspend fun setSmartEnabled(enabled: Boolean) {
-        store.edit { it.setSmart(enabled) }
+        edit { it.setSmart(enabled) }
     }
 
     suspend fun updateRegistration() {
-        store.edit { it[registered] = true }
+        edit { it[registered] = true }
     }
 
     suspend fun saveHighValueUser(high: Boolean) {
-        store.edit { it[highValue] = high }
+        edit { it[highValue] = high }
     }
 }
-
-fun currentServerFlow() = DataStoreProvider.selectServer

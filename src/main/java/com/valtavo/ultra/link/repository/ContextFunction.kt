@@ -36,7 +36,7 @@ class ContextFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
         6 -> { (p1 as Int) + 1 }
         // Counts matching elements; a zero count yields the element itself
         7 -> { if (p2 is ThreadContextElement<*>) ((p1 as? Int) ?: 1).let { if (it == 0) p2 else it + 1 } else p1 }
-        // Returns p1 if non-null, otherwise p2 when it is a t1_2.
+        // Returns p1 if non-null, otherwise p2 when it is a ThreadContextElement.
         8 -> { (p1 as ThreadContextElement<*>?) ?: (p2 as? ThreadContextElement<*>) }
         9 -> { p1 }
         // Kinds 10 and above differ only in the provider's second argument; the others also wrap

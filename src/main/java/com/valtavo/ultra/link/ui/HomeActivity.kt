@@ -348,7 +348,7 @@ class HomeActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            DataStoreProvider.dataFlow().collect(HomeCollector(this@HomeActivity, 1))
+            DataStoreProvider.selectServer.collect(HomeCollector(this@HomeActivity, 1))
         }
 
 

@@ -51,8 +51,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 ConnectionViewModel.addTime();
                 homeActivity.showToast("+ 20 mins");
                 return;
-            // Any id above 4 shows the "addTime" ad, guarded by the same adShowing flag as the
-            // server ad.
+            // Any id above 4 shows the "addTime" ad, guarded by the same serverRequested flag as
+            // the server ad.
             default:
                 if (!homeActivity.serverRequested) {
                     homeActivity.serverRequested = true;

@@ -39,7 +39,7 @@ class RouteActivity : BaseActivity() {
     }
 
     suspend fun selectRouteServer(driver: ServerBean) {
-        DataStoreProvider.setSelectServer(driver)
+        DataStoreProvider.saveServer(driver)
         setResult(RESULT_OK)
         finish()
     }

@@ -56,7 +56,9 @@ class SuccessActivity : BaseActivity() {
     }
 
     override fun initListeners() {
-        rate.setOnClickListener(SuccessClickListener(this, 0))
+        rate.setOnClickListener {
+            if (isReady) SuccessClickListener(this@SuccessActivity, 0).onClick(it)
+        }
         addTime.setOnClickListener {
             AnalysisUtil.logEventAndNet("time_ad_btn_show", null)
             adTimeDialog.show(supportFragmentManager, "addialog")
@@ -78,7 +80,7 @@ class SuccessActivity : BaseActivity() {
             if (ServerRepository.source == "def") {
                 ServerRepository.refreshServer()
             }
-            DataStoreProvider.dataFlow().collect(SuccessCollector(this@SuccessActivity, 0))
+            DataStoreProvider.selectServer.collect(SuccessCollector(this@SuccessActivity, 0))
         }
         lifecycleScope.launch {
             ConnectionViewModel.countdownState.collect(SuccessCollector(this@SuccessActivity, 1))

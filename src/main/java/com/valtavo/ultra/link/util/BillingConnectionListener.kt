@@ -16,9 +16,9 @@ class BillingConnectionListener() : BillingClientStateListener {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // 连接设置成功
             GlobalScope.launch(Dispatchers.IO) {
-                // Both queries run on one IO coroutine, query before querySub, and only after a
-                // successful setup.
-                BillingUtils.query()
+                // Both queries run on one IO coroutine, queryProductDetails before querySub, and only
+                // after a successful setup.
+                BillingUtils.queryProductDetails()
                 BillingUtils.querySub()
             }
         }

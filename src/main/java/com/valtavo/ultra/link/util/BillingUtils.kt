@@ -28,10 +28,6 @@ object BillingUtils {
 
     var productDetails: ProductDetails? = null
 
-    suspend fun query() {
-        queryProductDetails()
-    }
-
     /**
      * Subscriptions already bought are handled again, so a VIP bought earlier is restored.
      */

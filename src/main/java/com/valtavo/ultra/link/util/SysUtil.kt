@@ -13,11 +13,9 @@ import kotlinx.coroutines.flow.flowOn
 
 object SysUtil {
     const val FILE_CONFIG = "file_config"
-    const val FILE_LOADER = "file_loader"
 
     /** When the current connection started, in ms. */
     var timestamp = 0L
-    var countRecord = 0L
     /** Set once the advertising id was read and stored. */
     @Volatile
     var adIdFetched = false

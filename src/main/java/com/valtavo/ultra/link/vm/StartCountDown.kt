@@ -32,7 +32,7 @@ internal suspend fun startCountDown() {
         if (remainingTime <= 0) {
             AnalysisUtil.logEvent("timeout_stop_vpn", null)
 
-            AppContextHolder.context().sendBroadcast(Intent("com.welreren.stroke.core.SERVICE_CLOSE").setPackage(AppContextHolder.context().packageName))
+            AppContextHolder.getContext().sendBroadcast(Intent("com.welreren.stroke.core.SERVICE_CLOSE").setPackage(AppContextHolder.getContext().packageName))
         }
         // The close broadcast above is sent once, because the loop ends here.
         if (remainingTime <= 0) break

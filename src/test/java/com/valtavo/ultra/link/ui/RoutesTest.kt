@@ -98,6 +98,7 @@ class RoutesTest {
         assertTrue(activity.connectLineLatency.text.matches(Regex("\\d+ms")))
         assertEquals("00:10:00", activity.connectedCounter.text.toString())
         assertTrue(activity.supportFragmentManager.findFragmentByTag("addialog") is AdTimeDialog)
+        activity.isReady = true
         activity.rate.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is RateDialog)
     }

@@ -4,10 +4,6 @@ package com.google.android.gms.ads.internal.overlay;
 import android.app.Activity;
 
 public class b_2 {
-    public final Activity d;
+    public Activity d;
     public boolean p;
-
-    public b_2(Activity activity) {
-        this.d = activity;
-    }
 }
