@@ -28,7 +28,7 @@ class StubBackend(
     private val country: String = System.getProperty("stub.country", "US"),
     private val serversFile: File = File(System.getProperty("stub.servers", "stubs/backend/servers.json"))
 ) {
-    /** Every request received: path and the decrypted request field ("" without one). */
+    /** Every request received: path and the decrypted request field ("" without one); "probe" and the address for each answered probe. */
     val requests = CopyOnWriteArrayList<Pair<String, String>>()
     private var http: HttpServer? = null
     private val probes = mutableListOf<ServerSocket>()
@@ -121,6 +121,7 @@ class StubBackend(
                         if (line != null && line.startsWith("GET ")) {
                             Thread.sleep(delayMs)
                             it.getOutputStream().write("HTTP/1.1 204 No Content\r\nConnection: close\r\n\r\n".toByteArray())
+                            requests += "probe" to ip
                         }
                     }
                 }

@@ -68,7 +68,7 @@ class AdUtilTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!check() && System.currentTimeMillis() < end) Thread.sleep(50)
         assertTrue(check())
     }

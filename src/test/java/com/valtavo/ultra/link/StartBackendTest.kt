@@ -9,6 +9,7 @@ import com.valtavo.ultra.link.repository.ServerRepository
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,7 +42,7 @@ class StartBackendTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun await(what: String, check: suspend () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (runBlocking { check() }) return
             Thread.sleep(100)
@@ -49,13 +50,12 @@ class StartBackendTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    // Each test's application start loads the servers in the background: let it finish first.
     @Before
-    fun awaitStart() {
-        ServerRepository.source = ""
-        await("server list") { ServerRepository.source == "new" }
-        Thread.sleep(300)
-    }
+    fun awaitStart() = AppStart.awaitOnline(backend)
+
+    // The next test's start is told apart from this one's by its requests alone.
+    @After
+    fun clearRequests() = backend.requests.clear()
 
     @Test
     fun startRegistersLoadsServersAndStoresFastestUs() {

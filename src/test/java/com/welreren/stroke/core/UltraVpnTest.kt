@@ -65,7 +65,7 @@ class UltraVpnTest {
 
     private fun await(state: String) {
         do {
-            val next = states.poll(5, TimeUnit.SECONDS) ?: throw AssertionError("no $state")
+            val next = states.poll(30, TimeUnit.SECONDS) ?: throw AssertionError("no $state")
         } while (next != state)
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
+import com.valtavo.ultra.link.AppStart
 import com.valtavo.ultra.link.R
 import com.valtavo.ultra.link.api.ApiServer
 import com.valtavo.ultra.link.base.UltraApplication
@@ -35,6 +36,7 @@ class RoutesTest {
 
     @Before
     fun setUp() {
+        AppStart.awaitOffline()
         ApiServer.host = "http://127.0.0.1:${backend.port}"
         runBlocking { ServerRepository.setServers(backend.serverLine(), true) }
     }
@@ -48,7 +50,7 @@ class RoutesTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

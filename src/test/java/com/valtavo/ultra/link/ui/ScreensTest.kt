@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import backend.StubBackend
+import com.valtavo.ultra.link.AppStart
 import com.valtavo.ultra.link.R
 import com.valtavo.ultra.link.api.ApiServer
 import com.valtavo.ultra.link.data.HomeStatus
@@ -44,6 +45,7 @@ class ScreensTest {
 
     @Before
     fun setUp() {
+        AppStart.awaitOffline()
         ApiServer.host = "http://127.0.0.1:${backend.port}"
         // The live data is static: an earlier test's last state would replay into the new Home.
         StatusLiveData.instance = null
@@ -66,11 +68,13 @@ class ScreensTest {
         HomeActivity.isConnecting = false
     }
 
-    private fun waitFor(step: Duration = Duration.ofMillis(200), done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(step)
+    // The looper's clock runs no faster than real time, so the app's own timeouts (the 20 s
+    // connect limit) fire only when the work they wait for would really be that late.
+    private fun waitFor(done: () -> Boolean) {
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
         assertTrue(done())
     }

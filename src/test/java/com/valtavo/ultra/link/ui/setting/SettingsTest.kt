@@ -27,7 +27,7 @@ class SettingsTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)

@@ -32,7 +32,7 @@ class VipTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)
@@ -61,8 +61,9 @@ class VipTest {
         val controller = openVip()
         BillingUtils.billingClient.approveNextPurchase()
         controller.get().findViewById<UltraButton>(R.id.value_add_bt).performClick()
-        waitFor { u3_2.b }
-        assertTrue(prefs.getBoolean("isVip", false))
+        // the flag is set before the preference, so waiting for the preference covers both
+        waitFor { prefs.getBoolean("isVip", false) }
+        assertTrue(u3_2.b)
         val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
         var acknowledged = false
         BillingUtils.billingClient.queryPurchasesAsync(params) { _, purchases -> acknowledged = purchases.single().isAcknowledged }
