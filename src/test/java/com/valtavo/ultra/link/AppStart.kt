@@ -12,20 +12,21 @@ import org.robolectric.shadows.ShadowLog
  */
 object AppStart {
     /** Without a backend the load's last step, the failed server list request, is logged. */
-    fun awaitOffline() = await { ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.msg == "/server/poov" } }
+    fun awaitOffline() = waitFor { ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.msg == "/server/poov" } }
 
     /** With the stub backend the served list is applied last, and its last server probed. */
-    fun awaitOnline(backend: StubBackend) = await {
+    fun awaitOnline(backend: StubBackend) = waitFor {
         val list = backend.requests.indexOfLast { it.first == "/api/v3/server/poov" }
         list >= 0 && backend.requests.drop(list).any { it == "probe" to "127.0.0.4" }
     }
+}
 
-    private fun await(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("the application's start did not end", done())
+/** Runs the main looper until done holds, for about 30 s at most. */
+fun waitFor(done: () -> Boolean) {
+    repeat(600) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(50)
     }
+    assertTrue(done())
 }

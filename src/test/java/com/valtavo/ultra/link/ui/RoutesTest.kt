@@ -1,7 +1,6 @@
 package com.valtavo.ultra.link.ui
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,6 +16,7 @@ import com.valtavo.ultra.link.dialog.RateDialog
 import com.valtavo.ultra.link.repository.ServerRepository
 import com.valtavo.ultra.link.vm.ConnectionViewModel
 import com.valtavo.ultra.link.vm.CountdownState
+import com.valtavo.ultra.link.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -47,15 +47,6 @@ class RoutesTest {
         UltraApplication.vpnConnected = false
         ConnectionViewModel.countdownState.value = CountdownState()
         ConnectionViewModel.connection.value = false
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue(done())
     }
 
     private fun rows(activity: Activity): List<View> =

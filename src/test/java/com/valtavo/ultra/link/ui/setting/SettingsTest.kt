@@ -3,13 +3,13 @@ package com.valtavo.ultra.link.ui.setting
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.valtavo.ultra.link.R
 import com.valtavo.ultra.link.adapter.AppAdapter
 import com.valtavo.ultra.link.datastore.DataStoreProvider
+import com.valtavo.ultra.link.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,15 +25,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val context = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     private fun filterWith(disAllow: String?): AppAdapter {
         context.getSharedPreferences("spv", 0).edit().putString("disAllow", disAllow).commit()

@@ -9,6 +9,7 @@ import com.google.android.gms.internal.measurement.u3_2
 import com.valtavo.ultra.link.R
 import com.valtavo.ultra.link.base.BaseActivity
 import com.valtavo.ultra.link.util.BillingUtils
+import com.valtavo.ultra.link.waitFor
 import com.valtavo.ultra.link.widght.UltraButton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,15 +30,6 @@ class VipTest {
     fun tearDown() {
         BillingUtils.billingClient.refundAll()
         u3_2.b = false
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue(done())
     }
 
     private fun openVip() = Robolectric.buildActivity(ValueActivity::class.java).setup().also { controller ->
