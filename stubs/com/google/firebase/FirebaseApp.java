@@ -18,7 +18,8 @@ public class FirebaseApp {
             try {
                 Application app = (Application) Class.forName("android.app.ActivityThread")
                         .getMethod("currentApplication").invoke(null);
-                if (app == null) throw new IllegalStateException("no application");
+                // While the host still sets the application up, it has no application context yet.
+                if (app == null || app.getApplicationContext() == null) throw new IllegalStateException("no application");
                 instance = new FirebaseApp(app);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Default FirebaseApp is not initialized", e);
