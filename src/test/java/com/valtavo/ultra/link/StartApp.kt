@@ -41,6 +41,8 @@ class StartApp {
         val bind = Intent(app, UltraVPNService::class.java).setAction("START_SERVICE")
         val service = Robolectric.buildService(UltraVPNService::class.java, bind).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
+        // Android creates the manifest's providers at process start: the startup one joins the process lifecycle
+        app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")!!.close()
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         println("screen: ${launch.javaClass.simpleName}")
         var next = shadowOf(app).nextStartedActivity

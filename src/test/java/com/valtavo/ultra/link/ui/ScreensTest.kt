@@ -5,9 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import backend.StubBackend
 import com.valtavo.ultra.link.AppStart
 import com.valtavo.ultra.link.R
@@ -184,11 +181,17 @@ class ScreensTest {
 
     @Test
     fun hotStartOverHomeOpensReOpenWhichClosesItself() {
-        val home = home()
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        // Android creates the manifest's providers at process start; the startup provider joins the
+        // process lifecycle. Only this test does, so that its Home alone counts there.
+        app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")!!.close()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        started(home)
+        // Home goes to the background, past the process lifecycle's stop delay, and comes back.
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(emptyList<String>(), started(home))
+        controller.restart().start().resume()
         val intent = nextStarted(home, ReOpenActivity::class.java)
         val reOpen = Robolectric.buildActivity(ReOpenActivity::class.java, intent).setup().get()
         waitFor { reOpen.isFinishing }
