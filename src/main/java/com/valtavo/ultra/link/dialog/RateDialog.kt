@@ -2,7 +2,6 @@ package com.valtavo.ultra.link.dialog
 
 import android.app.Dialog
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatRatingBar
@@ -14,22 +13,11 @@ class RateDialog(context: Context) : Dialog(context) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_rate)
         val next = findViewById<View>(R.id.next)
-        next.setOnClickListener { dismiss() }
+        next.setOnClickListener(RateDialogClickListener(this, 0))
         val rate = findViewById<View>(R.id.rate)
-        rate.setOnClickListener {
-            // Opens the store listing for this app's own package id.
-            val intent = Intent.parseUri("market://details?id=${context.packageName}", 0)
-            context.startActivity(intent)
-            dismiss()
-        }
+        rate.setOnClickListener(RateDialogClickListener(this, 1))
         val feedback = findViewById<View>(R.id.feedback)
-        feedback.setOnClickListener {
-            // The mailto URI supplies the address, and the subject goes in as an extra.
-            val intent = Intent.parseUri("mailto:feedback@example.com", 0)
-            intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Feedback")
-            context.startActivity(intent)
-            dismiss()
-        }
+        feedback.setOnClickListener(RateDialogClickListener(this, 2))
         val line1 = findViewById<View>(R.id.line1)
 
         val ratingBar = findViewById<AppCompatRatingBar>(R.id.rating_bar)
