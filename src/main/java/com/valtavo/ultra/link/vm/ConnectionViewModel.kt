@@ -34,6 +34,8 @@ object ConnectionViewModel {
 
     @JvmStatic
     fun addTime() {
+        // one grant per add-time pause: none while its 30 minutes since pauseStart still run
+        if (pauseStart > 0 && System.currentTimeMillis() - pauseStart < 1800000L) return
         freeTimeMillis += 1200000L
         pauseStart = System.currentTimeMillis()
     }

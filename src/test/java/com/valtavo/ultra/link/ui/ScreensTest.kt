@@ -167,11 +167,18 @@ class ScreensTest {
     fun addTimeExtendsAndTheCountdownEndsTheSession() {
         val home = home()
         connect(home)
+        ConnectionViewModel.pauseStart = 0L
         val before = ConnectionViewModel.freeTimeMillis
-        home.findViewById<View>(R.id.tv_add_time)!!.performClick()
+        // Quick taps within one add-time pause grant 20 minutes once.
+        repeat(3) { home.findViewById<View>(R.id.tv_add_time)!!.performClick() }
         assertEquals(before + 1200000L, ConnectionViewModel.freeTimeMillis)
         assertEquals("+ 20 mins", ShadowToast.getTextOfLatestToast())
         waitFor { !home.addTime.isClickable }
+        // Once the pause has ended, a tap grants again.
+        ConnectionViewModel.pauseStart -= 1800000L
+        waitFor { home.addTime.isClickable }
+        home.addTime.performClick()
+        assertEquals(before + 2400000L, ConnectionViewModel.freeTimeMillis)
         // The whole free time has passed: the countdown sends SERVICE_CLOSE.
         SysUtil.timestamp = System.currentTimeMillis() - ConnectionViewModel.freeTimeMillis
         waitFor { shadowOf(app).broadcastIntents.any { it.action == "com.welreren.stroke.core.SERVICE_CLOSE" } }
