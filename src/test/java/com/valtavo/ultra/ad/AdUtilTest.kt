@@ -104,6 +104,8 @@ class AdUtilTest {
         assertTrue(shown.getCompleted())
         assertEquals(View.VISIBLE, host.view.visibility)
         assertTrue(host.view.nativeAd != null)
+        // Shown, it reports its paid value with the position's unit id.
+        waitFor { statuses("/api/v2/admob/revenue").any { "\"ad_unit_id\":\"ca-app-pub-0000000000000000/0000000004\"" in it } }
     }
 
     @Test
