@@ -5,6 +5,8 @@ import android.util.Base64
 import android.util.JsonWriter
 import app.adapters.LibraryVersion
 import app.adapters.MultiAdapter
+import apiclient.ApiManager
+import apiclient.PendingCall
 import app.callbacks.FeatureOwner
 import app.feature.FeatureCache
 import app.feature.FeatureRegistrar
@@ -164,6 +166,10 @@ class SdkSideTest {
         val form = k_2().apply { i.set(j_2 { errors.add(it) }) }
         y_2(form, 4).run(); y_2(form, 4).run()
         assertEquals(1, errors.size); assertEquals(4, errors[0].errorCode); assertEquals("Web view timed out.", errors[0].message)
+
+        var handled = false
+        y_2(ApiManager(), PendingCall { handled = true }).run()
+        assertTrue(handled)
     }
 
     @Test

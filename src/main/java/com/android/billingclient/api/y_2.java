@@ -340,6 +340,10 @@ public final class y_2 implements Runnable {
             case 17:
                 ((ConnectionCallbacks) this.c).listener.onConnectionFailed(new ConnectionResult(4));
                 break;
+            // The pending call is handed on and run.
+            case 18:
+                ((PendingCall) this.c).handle();
+                break;
             default:
                 // Any kind without a case throws NullPointerException.
                 throw null;
