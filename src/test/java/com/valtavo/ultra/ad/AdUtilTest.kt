@@ -18,6 +18,9 @@ import com.valtavo.ultra.link.base.RemoteConfigApplier
 import com.valtavo.ultra.link.base.RemoteConfigListener
 import com.valtavo.ultra.link.base.UltraApplication
 import com.valtavo.ultra.link.ui.ReOpenActivity
+import com.valtavo.ultra.link.ui.setting.HelpActivity
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import android.os.Looper
 import android.view.View
 import com.valtavo.ultra.ad.load.AdmobNativeLoad
@@ -144,6 +147,33 @@ class AdUtilTest {
         BaseActivity.showAd(Robolectric.buildActivity(ReOpenActivity::class.java).get(), "error", 0, { result = it })
         assertEquals(false, result)
         assertTrue(backend.requests.none { "\"status\":\"start\"" in it.second })
+    }
+
+    @Test
+    fun showAdClosesItsDialogAndAnswersOnce() {
+        val interval = AdPositions.interval
+        AdPositions.interval = 400L
+        val screen = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        val answers = mutableListOf<Boolean>()
+        fun showAd(timeDelay: Long) {
+            BaseActivity.showAd(screen, "error", timeDelay, { answers += it }, showDialog = true)
+            waitFor { shadowOf(Looper.getMainLooper()).idle(); answers.isNotEmpty() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            assertEquals(listOf(false), answers)
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            answers.clear()
+        }
+        try {
+            // Another load of the type is under way: the load reports success, but no ad comes in time.
+            AdUtil.loaders[AdType.interstitia]!!.isRequesting = true
+            showAd(0)
+            // The load fails after the polling has given up.
+            AdUtil.loaders[AdType.interstitia]!!.isRequesting = false
+            AdPositions.openPositions = mapOf("error" to PositionModel(true, "", AdType.interstitia))
+            showAd(5000)
+        } finally {
+            AdPositions.interval = interval
+        }
     }
 
     private fun applyRemote(values: Map<String, String>) {

@@ -7,6 +7,9 @@ import com.valtavo.ultra.link.data.ServerBean
 import com.valtavo.ultra.link.datastore.DataStoreProvider
 import com.valtavo.ultra.link.repository.ServerRepository
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -113,5 +116,23 @@ class StartBackendTest {
         assertEquals(2, ServerRepository.usServers!!.size)
         assertEquals(-1, ServerRepository.ping(ServerBean(ip = "127.0.0.5")).first().latency)
         assertTrue(ServerRepository.ping(ServerBean(ip = "127.0.0.2")).first().latency > 0)
+    }
+
+    @Test
+    fun pingClosesItsSocket() = runBlocking {
+        ServerSocket(StubBackend.PROBE_PORT, 1, InetAddress.getByName("127.0.0.6")).use { probe ->
+            var closed = false
+            val server = thread {
+                probe.accept().use {
+                    it.soTimeout = 3000
+                    it.getOutputStream().write("HTTP/1.1 204 No Content\r\n\r\n".toByteArray())
+                    it.getInputStream().readBytes()
+                    closed = true
+                }
+            }
+            assertTrue(ServerRepository.ping(ServerBean(ip = "127.0.0.6")).first().latency >= 0)
+            server.join()
+            assertTrue(closed)
+        }
     }
 }

@@ -13,9 +13,8 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(p0: Activity) {
-        // Cleared on any destroy, even of an activity other than the current one. It can therefore
-        // be null while another activity is visible.
-        currentActivity = null
+        // Cleared only when the tracked activity itself is destroyed.
+        if (currentActivity === p0) currentActivity = null
     }
 
     override fun onActivityPaused(p0: Activity) { /* do nothing */

@@ -174,6 +174,7 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
                     }
                 }
                 var requestTime = 0
+                var answered = false
                 if (!hasCacheAd(position)) {
                     if (showDialog) {
                         activity.showLoadingDialog()
@@ -196,8 +197,9 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
                             var status = false
                             if (hasAd) {
                                 status = AdUtil.show(position, activity) // Show ad
-                                activity.dismissDialog()
                             }
+                            activity.dismissDialog()
+                            answered = true
                             next(status)
                             if (preload) {
                                 cacheAd(position)
@@ -207,7 +209,7 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
 
                     // If loadAd reports success, this returns and leaves the polling job to show
                     // the ad and call next. On failure, the branch below calls next(false)
-                    // instead.
+                    // instead, unless the polling job has already given up and called it.
                     val status = loadAd(position)
                     if (status) {
                         return@launch
@@ -218,6 +220,7 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
                         if (timeDelay > requestTime) {
                             delay(timeDelay - requestTime)
                         }
+                        if (answered) return@launch
                         activity.dismissDialog()
                         // The poller stops checking the cache once the load has failed.
                         job.cancel() // Cancel the job if ad loading fails

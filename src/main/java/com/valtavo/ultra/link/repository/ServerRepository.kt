@@ -214,23 +214,26 @@ object ServerRepository {
         val socket = Socket()
         val socketAddress = InetSocketAddress(serverBean.ip, 9999)
 
-        // Connect waits at most 3000 ms, and a failure goes to catch. No read timeout is set, so
-        // readLine waits for a reply or close.
-        socket.connect(socketAddress, 3000)
+        // Connect and the reply each wait at most 3000 ms, and a failure goes to catch. The socket
+        // is closed on every path.
+        socket.use {
+            socket.connect(socketAddress, 3000)
+            socket.soTimeout = 3000
 
-        // Timing starts after connect, so latency covers request to status line, not the TCP
-        // handshake.
-        val pingStartTime = System.currentTimeMillis()
-        val pw = PrintWriter(socket.getOutputStream(), true)
-        val reader = BufferedReader(InputStreamReader(socket.getInputStream()))
-        pw.println("GET / HTTP/1.1")
-        pw.println("Host: ${serverBean.ip}")
-        pw.println("Connection: close")
-        pw.println()
-        val status = reader.readLine()
-        if (status != null && status.contains("204")) {
-            val pingEndTime = System.currentTimeMillis()
-            serverBean.latency = (pingEndTime - pingStartTime).toInt()
+            // Timing starts after connect, so latency covers request to status line, not the TCP
+            // handshake.
+            val pingStartTime = System.currentTimeMillis()
+            val pw = PrintWriter(socket.getOutputStream(), true)
+            val reader = BufferedReader(InputStreamReader(socket.getInputStream()))
+            pw.println("GET / HTTP/1.1")
+            pw.println("Host: ${serverBean.ip}")
+            pw.println("Connection: close")
+            pw.println()
+            val status = reader.readLine()
+            if (status != null && status.contains("204")) {
+                val pingEndTime = System.currentTimeMillis()
+                serverBean.latency = (pingEndTime - pingStartTime).toInt()
+            }
         }
         emit(serverBean)
     }.catch {

@@ -88,6 +88,7 @@ class HomeActivity : BaseActivity() {
     var dismissing: Boolean = false
     lateinit var addTime: AppCompatTextView
     lateinit var addAdTime: View
+    private lateinit var animator: ValueAnimator
     var homeCount: AppCompatTextView? = null
 
     private lateinit var nativeView: NativeView
@@ -205,7 +206,11 @@ class HomeActivity : BaseActivity() {
             if (!UltraApplication.vpnConnected) {
                 AnalysisUtil.logEvent("vpn_start_timeout", null)
                 stopRequested = true
-                vpnService?.stopVPN(false)
+                try {
+                    vpnService?.stopVPN(false)
+                } catch (e: RemoteException) {
+                    u3_2.c().b(e)
+                }
                 showDisconnected()
                 requestServerList()
             }
@@ -314,6 +319,7 @@ class HomeActivity : BaseActivity() {
     override fun onDestroy() {
         // Pairs with the bindService call in initListeners.
         unbindService(serviceConnection)
+        animator.cancel()
         super.onDestroy()
         // Cleared after super.onDestroy, so later calls through ?. do nothing.
         serverLauncher = null
@@ -384,8 +390,8 @@ class HomeActivity : BaseActivity() {
         nativeView = findViewById<NativeView>(R.id.native_view)
         addTime = findViewById<AppCompatTextView>(R.id.tv_add_time)
         addAdTime = findViewById<View>(R.id.tv_ad_time)
-        // Scales 1.0 to 1.2 and back in each one-second cycle, without end.
-        val animator = ValueAnimator.ofFloat(1.0f, 1.2f, 1.0f)
+        // Scales 1.0 to 1.2 and back in each one-second cycle, until the screen is destroyed.
+        animator = ValueAnimator.ofFloat(1.0f, 1.2f, 1.0f)
         animator.duration = 1000L
         animator.interpolator = LinearInterpolator()
         animator.repeatMode = ValueAnimator.REVERSE
@@ -419,12 +425,14 @@ class HomeActivity : BaseActivity() {
     }
 
     /**
-     * Restores the start button and the idle shield image that showConnecting replaces.
+     * Restores the start button, the still spinner and the idle shield image that showConnecting
+     * replaces.
      */
     fun showDisconnected() {
         defLayout.visibility = View.VISIBLE
         connectedLayout.visibility = View.GONE
         startButton.visibility = View.VISIBLE
+        rotateView.clearAnimation()
         ivShield.setImageResource(R.drawable.homg_img)
     }
 }

@@ -66,10 +66,11 @@ class LaunchActivity : BaseActivity() {
             for (i in 0..12) {
                 delay(500)
                 if (ServerRepository.source == "new") {
-                    // cancel() only marks this job. startHomeActivity still runs, and the next
-                    // delay throws, which ends the loop.
+                    // cancel() only marks this job, so the return ends the loop and Home is
+                    // started once.
                     cancel()
                     startHomeActivity()
+                    return@launch
                 }
             }
             startHomeActivity()

@@ -33,6 +33,7 @@ class UltraBarr @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             // This is null when the attribute is absent.
             title = typedArray.getString(R.styleable.UltraBar_title)
             decoration = typedArray.getBoolean(R.styleable.UltraBar_isDecoration, false)
+            typedArray.recycle()
         } catch (_: Exception) {
         }
         titleView = view.findViewById<TextView>(R.id.title)

@@ -21,6 +21,7 @@ class UltraButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 showBorder = typedArray.getBoolean(R.styleable.UltraButton_isShowBorder, false)
                 // setTextSize(float) reads this value as sp.
                 textSize = typedArray.getFloat(R.styleable.UltraButton_textSize, 22F)
+                typedArray.recycle()
             } catch (_: Exception) {
             }
         }
@@ -36,6 +37,6 @@ class UltraButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // The text is shown in the case it was given.
         isAllCaps = false
         gravity = Gravity.CENTER
-        typeface = Typeface.create("fonts/archivo_semi_bold.ttf", Typeface.BOLD)
+        typeface = Typeface.create(Typeface.createFromAsset(context.assets, "fonts/archivo_semi_bold.ttf"), Typeface.BOLD)
     }
 }

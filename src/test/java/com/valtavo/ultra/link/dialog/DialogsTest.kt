@@ -2,6 +2,7 @@ package com.valtavo.ultra.link.dialog
 
 import android.app.Dialog
 import android.view.View
+import android.view.animation.Animation
 import android.widget.RatingBar
 import com.valtavo.ultra.link.R
 import com.valtavo.ultra.link.ui.DisconnectActivity
@@ -50,6 +51,14 @@ class DialogsTest {
         assertFalse(dialog.isShowing)
         rated(5f).findViewById<View>(R.id.next).performClick()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun loadingDialogKeepsSpinning() {
+        val activity = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        val spin = LoadingDialog(activity).apply { show() }.rotateView.animation
+        assertEquals(Animation.INFINITE, spin.repeatCount)
+        assertTrue(spin.duration > 0)
     }
 
     @Test

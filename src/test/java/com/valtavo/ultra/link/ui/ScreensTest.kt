@@ -9,11 +9,13 @@ import backend.StubBackend
 import com.valtavo.ultra.link.AppStart
 import com.valtavo.ultra.link.R
 import com.valtavo.ultra.link.api.ApiServer
+import com.valtavo.ultra.link.base.ActivityTracker
 import com.valtavo.ultra.link.data.HomeStatus
 import com.valtavo.ultra.link.data.StatusLiveData
 import com.valtavo.ultra.link.datastore.DataStoreProvider
 import com.valtavo.ultra.link.dialog.NotableDialog
 import com.valtavo.ultra.link.repository.ServerRepository
+import com.valtavo.ultra.link.ui.setting.HelpActivity
 import com.valtavo.ultra.link.util.SysUtil
 import com.valtavo.ultra.link.vm.ConnectionViewModel
 import com.welreren.stroke.core.UltraVPNService
@@ -191,8 +193,12 @@ class ScreensTest {
         // Android creates the manifest's providers at process start; the startup provider joins the
         // process lifecycle. Only this test does, so that its Home alone counts there.
         app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")!!.close()
+        val older = Robolectric.buildActivity(HelpActivity::class.java).setup()
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = controller.get()
+        // The older screen closes behind Home, as the launch screen does.
+        older.pause().stop().destroy()
+        assertEquals(home, ActivityTracker.currentActivity)
         started(home)
         // Home goes to the background, past the process lifecycle's stop delay, and comes back.
         controller.pause().stop()
