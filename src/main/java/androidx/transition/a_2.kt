@@ -6,7 +6,6 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valtavo.ultra.ad.AdUtil
 import com.valtavo.ultra.ad.load.AdLoad
-import com.valtavo.ultra.link.base.AdEventHandler
 
 /**
  * Paid listener of a native ad (index 3); the unit id is the position's.
@@ -14,7 +13,7 @@ import com.valtavo.ultra.link.base.AdEventHandler
 class a_2(val loader: AdLoad, val index: Int, val adHolder: AdHolder, val id: String) : OnPaidEventListener {
     override fun onPaidEvent(adValue: AdValue) {
         val ad = adHolder.ad as NativeAd
-        (loader.adInterface as AdEventHandler).onPaidCallback(
+        loader.adInterface.onPaidCallback(
             loader.type.str, adHolder.id, id, AdUtil.getPositionModel(id)?.id.orEmpty(), adHolder.extra,
             adValue.valueMicros, adValue.precisionType, adValue.currencyCode,
             ad.responseInfo.mediationAdapterClassName.orEmpty(),

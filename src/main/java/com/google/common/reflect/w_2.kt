@@ -5,7 +5,6 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.internal.ads.td
 import com.valtavo.ultra.ad.load.AdLoad
-import com.valtavo.ultra.link.base.AdEventHandler
 
 /**
  * Paid listener of a full-screen ad: 17 an interstitial (j1.a_2), 18 an app open ad (td).
@@ -23,7 +22,7 @@ class w_2(val index: Int, val id: String, val loader: AdLoad, val adHolder: AdHo
             unitId = ad.a()
             sourceName = ad.responseInfo.mediationAdapterClassName.orEmpty()
         }
-        (loader.adInterface as AdEventHandler).onPaidCallback(
+        loader.adInterface.onPaidCallback(
             loader.type.str, adHolder.id, id, unitId, adHolder.extra,
             adValue.valueMicros, adValue.precisionType, adValue.currencyCode, sourceName,
         )

@@ -5,7 +5,6 @@ import android.util.Base64
 import androidx.appcompat.app.AppCompatActivity
 import com.valtavo.ultra.ad.AdMarker
 import com.valtavo.ultra.ad.AdUtil.AdType
-import com.valtavo.ultra.link.base.AdEventHandler
 import adcache.AdCache
 import adcache.AdHolder
 import java.security.MessageDigest
@@ -24,7 +23,7 @@ abstract class AdLoad(
     abstract suspend fun show(position: String, cachedAd: AdHolder, activity: AppCompatActivity): Boolean
 
     suspend fun getCacheAd(position: String): AdHolder? {
-        val countryCode = (adInterface as AdEventHandler).getTag()
+        val countryCode = adInterface.getTag()
 
         // Ads are queued per country code. Only a tagged country's queue is polled, oldest first,
         // and an empty queue yields null.
@@ -39,7 +38,7 @@ abstract class AdLoad(
     }
 
     suspend fun hasCache(): Boolean {
-        return cache.hasTag((adInterface as AdEventHandler).getTag())
+        return cache.hasTag(adInterface.getTag())
     }
 
     suspend fun requestAd(position: String, id: String): Boolean {
@@ -59,7 +58,7 @@ abstract class AdLoad(
 
         if (newAd != null) {
             try {
-                val countryCode = (adInterface as AdEventHandler).getTag()
+                val countryCode = adInterface.getTag()
                 cache.put(position, newAd, countryCode, cacheKey)
                 isRequesting = false
                 return true

@@ -10,7 +10,6 @@ import com.google.android.gms.internal.ads.td
 import com.google.common.reflect.w_2
 import com.valtavo.ultra.ad.AdMarker
 import com.valtavo.ultra.ad.AdUtil
-import com.valtavo.ultra.link.base.AdEventHandler
 import f1.n2_2
 import f1.t_2
 import kotlin.coroutines.suspendCoroutine
@@ -35,7 +34,7 @@ internal class AdmobAdLoader(
     override suspend fun fetchAd(id: String, adUnitId: String, extra: String): Any? {
         return when (mode) {
             0 -> suspendCoroutine<Any?> { continuation ->
-                    (adInterface as AdEventHandler).onEventCallback(
+                    adInterface.onEventCallback(
                         type.str,
                         id,
                         id,
@@ -64,7 +63,7 @@ internal class AdmobAdLoader(
                     )
                 }
             else -> suspendCoroutine<Any?> { continuation ->
-                    (adInterface as AdEventHandler).onEventCallback(
+                    adInterface.onEventCallback(
                         type.str,
                         id,
                         id,

@@ -1,6 +1,5 @@
 package com.valtavo.ultra.ad.load
 
-import com.valtavo.ultra.link.base.AdEventHandler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -20,7 +19,7 @@ internal class AdmobInterstitialLoadCallback(
 
     override fun e(ad: Any) {
         val ad = ad as j1.a_2
-        (loader.adInterface as AdEventHandler).onEventCallback(
+        loader.adInterface.onEventCallback(
             loader.type.str,
             placement,
             placement,
@@ -32,7 +31,7 @@ internal class AdmobInterstitialLoadCallback(
     }
 
     override fun c(loadAdError: h) {
-        (loader.adInterface as AdEventHandler).onEventCallback(
+        loader.adInterface.onEventCallback(
             loader.type.str,
             placement,
             placement,
@@ -42,6 +41,6 @@ internal class AdmobInterstitialLoadCallback(
         )
         // The load error is thrown from fetchAd as a RuntimeException whose message is
         // loadAdError.c.
-        continuation.resumeWithException(RuntimeException(loadAdError.c as String))
+        continuation.resumeWithException(RuntimeException(loadAdError.c))
     }
 }

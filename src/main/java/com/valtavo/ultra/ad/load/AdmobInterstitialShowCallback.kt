@@ -3,7 +3,6 @@ package com.valtavo.ultra.ad.load
 import adcache.AdHolder
 import com.android.billingclient.api.d0_2
 import com.google.android.gms.internal.ads.td
-import com.valtavo.ultra.link.base.AdEventHandler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.isActive
@@ -41,8 +40,7 @@ internal class AdmobInterstitialShowCallback private constructor(
      * continuation's context is still active, so a cancelled show is left alone.
      */
     override fun b() {
-        loader as AdmobAdLoader
-        (loader.adInterface as AdEventHandler).onEventCallback(
+        loader.adInterface.onEventCallback(
             loader.type.str,
             adHolder.id,
             placement,
@@ -62,8 +60,7 @@ internal class AdmobInterstitialShowCallback private constructor(
      * error, because the continuation accepts a single resume.
      */
     override fun d(error: d0_2) {
-        loader as AdmobAdLoader
-        (loader.adInterface as AdEventHandler).onEventCallback(
+        loader.adInterface.onEventCallback(
             loader.type.str,
             adHolder.id,
             placement,
@@ -78,8 +75,7 @@ internal class AdmobInterstitialShowCallback private constructor(
      * "show" and "click" only log and never resume. Show keeps waiting for dismiss or an error.
      */
     override fun f() {
-        loader as AdmobAdLoader
-        (loader.adInterface as AdEventHandler).onEventCallback(
+        loader.adInterface.onEventCallback(
             loader.type.str,
             adHolder.id,
             placement,
@@ -90,8 +86,7 @@ internal class AdmobInterstitialShowCallback private constructor(
     }
 
     override fun a() {
-        loader as AdmobAdLoader
-        (loader.adInterface as AdEventHandler).onEventCallback(
+        loader.adInterface.onEventCallback(
             loader.type.str,
             adHolder.id,
             placement,

@@ -13,7 +13,6 @@ import com.google.android.gms.internal.ads.zzbge
 import com.valtavo.ultra.ad.AdMarker
 import com.valtavo.ultra.ad.AdUtil
 import com.valtavo.ultra.ad.view.NativeView
-import com.valtavo.ultra.link.base.AdEventHandler
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,7 +34,7 @@ class AdmobNativeLoad(
      */
     override suspend fun fetchAd(id: String, adUnitId: String, extra: String): Any? {
         return suspendCoroutine<Any?> { continuation ->
-            (adInterface as AdEventHandler).onEventCallback(
+            adInterface.onEventCallback(
                 type.str,
                 id,
                 id,

@@ -1,6 +1,5 @@
 package com.valtavo.ultra.ad.load
 
-import com.valtavo.ultra.link.base.AdEventHandler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
 import y0.h
@@ -21,7 +20,7 @@ internal class AdmobNativeLoadListener(
      * touching the continuation.
      */
     override fun H() {
-        (loader.adInterface as AdEventHandler).onEventCallback(
+        loader.adInterface.onEventCallback(
             loader.type.str,
             placement,
             placement,
@@ -32,7 +31,7 @@ internal class AdmobNativeLoadListener(
     }
 
     override fun a() {
-        (loader.adInterface as AdEventHandler).onEventCallback(
+        loader.adInterface.onEventCallback(
             loader.type.str,
             placement,
             placement,
@@ -43,7 +42,7 @@ internal class AdmobNativeLoadListener(
     }
 
     override fun e(error: h) {
-        (loader.adInterface as AdEventHandler).onEventCallback(
+        loader.adInterface.onEventCallback(
             loader.type.str,
             placement,
             placement,
@@ -52,11 +51,11 @@ internal class AdmobNativeLoadListener(
             extra,
         )
         // Surfaces from fetchAd as a RuntimeException carrying error.c.
-        continuation.resumeWithException(RuntimeException(error.c as String))
+        continuation.resumeWithException(RuntimeException(error.c))
     }
 
     override fun f() {
-        (loader.adInterface as AdEventHandler).onEventCallback(
+        loader.adInterface.onEventCallback(
             loader.type.str,
             placement,
             placement,

@@ -1,7 +1,6 @@
 package com.valtavo.ultra.ad.load
 
 import com.google.android.gms.internal.ads.td
-import com.valtavo.ultra.link.base.AdEventHandler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -21,7 +20,7 @@ internal class AdmobOpenLoadCallback(
 
     override fun e(ad: Any) {
         val ad = ad as td
-        (loader.adInterface as AdEventHandler).onEventCallback(
+        loader.adInterface.onEventCallback(
             loader.type.str,
             placement,
             placement,
@@ -33,7 +32,7 @@ internal class AdmobOpenLoadCallback(
     }
 
     override fun c(loadAdError: h) {
-        (loader.adInterface as AdEventHandler).onEventCallback(
+        loader.adInterface.onEventCallback(
             loader.type.str,
             placement,
             placement,
@@ -42,6 +41,6 @@ internal class AdmobOpenLoadCallback(
             extra,
         )
         // Thrown from fetchAd as a RuntimeException with loadAdError.c as its message.
-        continuation.resumeWithException(RuntimeException(loadAdError.c as String))
+        continuation.resumeWithException(RuntimeException(loadAdError.c))
     }
 }

@@ -16,10 +16,9 @@ class HomeResultHandler(
     private val caseIndex: Int
 ) : ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(output: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         when (caseIndex) {
             0 -> {
-                val result = output as ActivityResult
                 val mActivity = activity
                 val mLoaderLazy = mActivity.run { loaderLazy }
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -40,7 +39,6 @@ class HomeResultHandler(
             }
 
             1 -> {
-                val result = output as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.apply {
                         lifecycleScope.launch {
@@ -56,7 +54,6 @@ class HomeResultHandler(
             }
 
             2 -> {
-                val result = output as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     with(activity) {
                         showConnecting()
@@ -77,7 +74,6 @@ class HomeResultHandler(
             }
 
             else -> {
-                val result = output as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.apply {
                         serverLauncher?.launch(Intent(this, RouteActivity::class.java))

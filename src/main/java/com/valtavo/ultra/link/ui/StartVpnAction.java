@@ -52,8 +52,8 @@ public final class StartVpnAction implements Function1 {
                     HomeActivity$connectService$1$AppListType listType = new HomeActivity$connectService$1$AppListType();
                     // A stored value without brackets is wrapped into a JSON array before parsing
                     list = !StringsKt.startsWith(disallowed, "[", false)
-                            ? (ArrayList) JsonUtils.INSTANCE.fromJson("[" + disallowed + "]", listType)
-                            : (ArrayList) JsonUtils.INSTANCE.fromJson(disallowed, listType);
+                            ? JsonUtils.INSTANCE.fromJson("[" + disallowed + "]", listType)
+                            : JsonUtils.INSTANCE.fromJson(disallowed, listType);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     // Malformed stored JSON does not abort the start. The VPN still starts, with a

@@ -2,7 +2,6 @@ package com.google.android.gms.ads.nonagon.signalgeneration
 
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valtavo.ultra.ad.load.AdmobNativeLoad
-import com.valtavo.ultra.link.base.AdEventHandler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -18,7 +17,7 @@ class j_2(
     val index: Int,
 ) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(ad: NativeAd) {
-        (loader.adInterface as AdEventHandler).onEventCallback(
+        loader.adInterface.onEventCallback(
             loader.type.str, placement, placement, "request_suc", adUnitId, extra,
         )
         continuation.resume(ad)
