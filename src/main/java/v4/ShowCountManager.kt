@@ -11,7 +11,7 @@ class ShowCountManager(val context: Context) {
     class CountModel(var time: Long, var count: Int)
 
     fun countModel(): CountModel {
-        val json = context.getSharedPreferences("admob_util", 0).getString("showCount", null)
+        val json = context.getSharedPreferences("admob_util", Context.MODE_PRIVATE).getString("showCount", null)
         val now = System.currentTimeMillis()
         val saved = json?.let { Gson().fromJson(it, CountModel::class.java) }
         return if (saved != null && sameDay(saved.time, now)) saved else CountModel(now, 0)

@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -113,7 +114,7 @@ public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_
             }
             // One-way binder call.
             try {
-                service.c.transact(1, parcel, null, 1);
+                service.c.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // Recycled in finally so the parcel goes back to the pool even when transact
                 // throws.
@@ -234,7 +235,7 @@ public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_
         int length = body.length;
         // The Base64 text is built even for large bodies, because the digest is taken over the
         // encoded text, not the raw bytes.
-        String encoded = Base64.encodeToString(body, 0);
+        String encoded = Base64.encodeToString(body, Base64.DEFAULT);
         // Large bodies are only reported by their digest.
         if (length < 10000) {
             jsonWriter.name("body").value(encoded);
@@ -272,7 +273,7 @@ public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_
         // Locking the controller means concurrent uncaught exceptions are handled one at a time.
         synchronized (controller) {
             String message = "Handling uncaught exception \"" + throwable + "\" from thread " + thread.getName();
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null);
             }
             long currentTimeMillis = System.currentTimeMillis();
@@ -322,7 +323,7 @@ public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_
     }
 
     public JSONObject readCachedSettings() {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null);
         }
         FileInputStream fileInputStream = null;
@@ -330,7 +331,7 @@ public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_
             File file = (File) this.delegate;
             // A missing file yields null, just like an unreadable file or invalid JSON.
             if (!file.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
                 }
                 return null;

@@ -92,7 +92,7 @@ object AdUtil {
                 // time is kept and only count advances, e.g. count 5 is saved as
                 // {"time":T,"count":6}.
                 countModel.count = countModel.count + 1
-                val sharedPreferences = manager.context.getSharedPreferences("admob_util", 0)
+                val sharedPreferences = manager.context.getSharedPreferences("admob_util", Context.MODE_PRIVATE)
                 sharedPreferences.edit()
                     .putString("showCount", "{\"time\":${countModel.time},\"count\":${countModel.count}}")
                     .apply()

@@ -25,9 +25,8 @@ public final class ReferrerListener implements InstallReferrerStateListener {
     }
 
     @Override
-    public final void onInstallReferrerSetupFinished(int i) {
-        // 0 is InstallReferrerResponse.OK
-        if (i != 0) {
+    public final void onInstallReferrerSetupFinished(int responseCode) {
+        if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) {
             return;
         }
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UltraApplication$referrer$1$onInstallReferrerSetupFinished$1(this.client, null));

@@ -27,7 +27,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
             case 1:
                 // Type 1 opens the store page for this app's own package name.
                 Uri uri = Uri.parse("market://details?id=" + dialog.getContext().getPackageName());
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // Without an app handling market: links this throws; a toast shows instead and the
                 // dialog still closes.
                 try {

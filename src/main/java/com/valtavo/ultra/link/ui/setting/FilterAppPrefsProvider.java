@@ -1,11 +1,12 @@
 package com.valtavo.ultra.link.ui.setting;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies the "spv" preferences. Mode 0 is Context.MODE_PRIVATE.
+ * Supplies the private "spv" preferences.
  */
 public final class FilterAppPrefsProvider implements Function0<SharedPreferences> {
     public final FilterAppActivity activity;
@@ -16,6 +17,6 @@ public final class FilterAppPrefsProvider implements Function0<SharedPreferences
 
     @Override // kotlin.jvm.functions.Function0
     public final SharedPreferences invoke() {
-        return this.activity.getSharedPreferences("spv", 0);
+        return this.activity.getSharedPreferences("spv", Context.MODE_PRIVATE);
     }
 }

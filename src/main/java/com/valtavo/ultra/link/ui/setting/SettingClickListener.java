@@ -45,7 +45,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // When u3_2.b is set, the store subscriptions page opens. Otherwise the in-app
                 // ValueActivity opens.
                 if (u3_2.b) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://play.google.com/store/account/subscriptions"));
                     setActivity.startActivity(intent);
                 } else {
@@ -62,13 +62,13 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             default:
                 Uri uri = Uri.parse("market://details?id=" + setActivity.getPackageName());
-                Intent marketIntent = new Intent("android.intent.action.VIEW", uri);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
                 // The market scheme may have no handler on the device. The resulting exception is
                 // caught and shown as a toast instead of crashing.
                 try {
                     setActivity.startActivity(marketIntent);
                 } catch (Exception e) {
-                    Toast.makeText(setActivity.getBaseContext(), "Can't open app store", 0).show();
+                    Toast.makeText(setActivity.getBaseContext(), "Can't open app store", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }
