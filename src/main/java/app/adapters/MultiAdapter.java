@@ -65,7 +65,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import w2.e;
-import w2.l_2;
 
 import y1.h;
 
@@ -170,8 +169,7 @@ public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
                     return u.h.k(null);
                 }
-                l_2 result = u.h.t(Arrays.asList(new Task[]{j_2.a(controller), controller.m.l(controller.e_2.a, null)}));
-                return result;
+                return u.h.t(Arrays.asList(new Task[]{j_2.a(controller), controller.m.l(controller.e_2.a, null)}));
             }
             default: {
                 com.google.firebase.crashlytics.internal.settings.a_2 settings = (com.google.firebase.crashlytics.internal.settings.a_2) obj;
@@ -224,7 +222,7 @@ public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_
 
     @Override
     public Object get() {
-        return new q0(((t0_2) ((m4.c_2) this.delegate).get()));
+        return new q0((t0_2) ((m4.c_2) this.delegate).get());
     }
 
     @Override

@@ -108,7 +108,7 @@ class FeatureTaskRunner(@JvmField val kind: Int) : InstanceFactory, com.google.g
                     try {
                         com.facebook.appevents.gps.ara.c_2.c = true
                         com.facebook.appevents.gps.ara.c_2.d = AttributionClient(SdkCore.getApplicationContext())
-                        com.facebook.appevents.gps.ara.c_2.e = (("https://www." + SdkCore.graphDomain) + "/privacy_sandbox/mobile/register/trigger")
+                        com.facebook.appevents.gps.ara.c_2.e = "https://www." + SdkCore.graphDomain + "/privacy_sandbox/mobile/register/trigger"
                     }
                     catch (throwable: Throwable) {
                         FensaTix.recordCrash(com.facebook.appevents.gps.ara.c_2::class.java, throwable)
@@ -124,13 +124,11 @@ class FeatureTaskRunner(@JvmField val kind: Int) : InstanceFactory, com.google.g
                         // The request is logged before send, so it appears in the log even when
                         // sending fails.
                         val request = ApiRequest(null, SdkCore.getAdvertisingIdentifier() + "/cloudbridge_settings", null, HttpMethod.GET, callback)
-                        val objects = arrayOf<Any?>(request)
-                        LogHelper.log(LoggingBehavior.APP_EVENTS, "com.facebook.appevents.cloudbridge.d", " \n\nCreating Graph Request: \n=============\n%s\n\n ", *objects)
+                        LogHelper.log(LoggingBehavior.APP_EVENTS, "com.facebook.appevents.cloudbridge.d", " \n\nCreating Graph Request: \n=============\n%s\n\n ", request)
                         request.send()
                     }
                     catch (exception: JSONException) {
-                        val objects2 = arrayOf<Any?>(exception.stackTraceToString())
-                        LogHelper.log(LoggingBehavior.APP_EVENTS, "com.facebook.appevents.cloudbridge.d", " \n\nGraph Request Exception: \n=============\n%s\n\n ", *objects2)
+                        LogHelper.log(LoggingBehavior.APP_EVENTS, "com.facebook.appevents.cloudbridge.d", " \n\nGraph Request Exception: \n=============\n%s\n\n ", exception.stackTraceToString())
                     }
                 }
             }
@@ -296,9 +294,8 @@ class FeatureTaskRunner(@JvmField val kind: Int) : InstanceFactory, com.google.g
                                     val appSettings = AppSettingsManager.querySettings(SdkCore.getAdvertisingIdentifier(), false)
                                     if (appSettings != null) {
                                         val restrictiveData = appSettings.restrictiveDataSettings
-                                        val tracked = FensaTix.isTracked(manager)
                                         var set: HashSet<String>? = null
-                                        if (!tracked) {
+                                        if (!FensaTix.isTracked(manager)) {
                                             try {
                                                 // falls back to an empty set when parsing fails or yields nothing
                                                 var parsed: HashSet<String>?

@@ -73,8 +73,7 @@ abstract class AdLoad(
         val cachedAd = getCacheAd(position)
 
         if (cachedAd != null) {
-            val show = show(position, cachedAd, activity)
-            if (show) {
+            if (show(position, cachedAd, activity)) {
                 return true
             }
         }

@@ -21,15 +21,15 @@ internal suspend fun adPaidCallback(
 ) {
     // The high-value flag is saved once, only while the VPN is off. Integer division applies:
     // 20999 / 1000 = 20 gives false, 21000 gives true.
-    if ((!UltraApplication.vpnConnected)) {
+    if (!UltraApplication.vpnConnected) {
         if (DataStoreProvider.highValueUser.first() == null) {
             DataStoreProvider.saveHighValueUser((revenue / 1000) > 20)
         }
     }
     // IP is empty when disconnected or when no connected server is stored.
     val ip =
-        if ((!UltraApplication.vpnConnected)) "" else (DataStoreProvider.selectServer.first()
-            ?.let { it.ip } ?: ""
+        if (!UltraApplication.vpnConnected) "" else (DataStoreProvider.selectServer.first()
+            ?.ip ?: ""
                 )
     ApiServer.admobRevenue(
         revenue,

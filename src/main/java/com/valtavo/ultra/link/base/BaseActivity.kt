@@ -109,7 +109,7 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
             // Checks the cache every 200 ms for at most 10000 ms, about 50 checks.
             if (requestTime < 10000) {
                 hasAd = hasCacheAd(position)
-                while ((!hasAd)) {
+                while (!hasAd) {
                     requestTime += 200
                     delay(200)
                     if (requestTime >= 10000) break
@@ -186,7 +186,7 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
                         var hasAd = false
                         if (requestTime < AdPositions.interval) {
                             hasAd = hasCacheAd(position)
-                            while ((!hasAd)) {
+                            while (!hasAd) {
                                 requestTime += 200
                                 delay(200)
                                 if (requestTime >= AdPositions.interval) break

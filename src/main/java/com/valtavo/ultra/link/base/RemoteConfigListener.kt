@@ -48,9 +48,8 @@ class RemoteConfigListener<T>(
             }
 
             1 -> {
-                val tmpConfig = config
-                tmpConfig.fetchAndActivate().addOnCompleteListener(
-                        RemoteConfigListener(applier, tmpConfig)
+                config.fetchAndActivate().addOnCompleteListener(
+                        RemoteConfigListener(applier, config)
                 )
                 // The real-time update listener is added whether or not the fetch succeeds. Each
                 // run of type 1 adds one more listener.

@@ -16,15 +16,13 @@ public final class AddSuccessDialogClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        AddSuccessDialog addSuccessDialog = this.dialog;
         // Both branches only dismiss, so the type value has no effect on behavior.
-        switch (i) {
+        switch (this.type) {
             case 0:
-                addSuccessDialog.dismiss();
+                this.dialog.dismiss();
                 return;
             default:
-                addSuccessDialog.dismiss();
+                this.dialog.dismiss();
                 return;
         }
     }

@@ -18,9 +18,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.type;
-        RateDialog dialog = this.dialog;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 dialog.dismiss();
                 return;

@@ -93,8 +93,7 @@ object ServerRepository {
             val iv = IvParameterSpec(substring2.toByteArray(Charsets.UTF_8))
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, iv)
             val decoded = Base64.decode(substring + substring3, Base64.NO_WRAP)
-            val data = String(cipher.doFinal(decoded), Charsets.UTF_8)
-            data
+            String(cipher.doFinal(decoded), Charsets.UTF_8)
         } catch (e: Exception) {
             ""
         }.takeIf { it.isNotEmpty() }

@@ -19,18 +19,16 @@ class HomeResultHandler(
     override fun onActivityResult(result: ActivityResult) {
         when (caseIndex) {
             0 -> {
-                val mActivity = activity
-                val mLoaderLazy = mActivity.run { loaderLazy }
                 if (result.resultCode == Activity.RESULT_OK) {
                     AnalysisUtil.logEventAndNet("vpn_agree", null)
-                    mActivity.connectService()
+                    activity.connectService()
                 } else {
                     AnalysisUtil.logEventAndNet("vpn_dialog_show", null)
                     activity.run {
                         rotateAnimation.cancel()
                         HomeActivity.isConnecting = false
                         showDisconnected()
-                        if (!mLoaderLazy.value.isAdded) mLoaderLazy.value.show(
+                        if (!loaderLazy.value.isAdded) loaderLazy.value.show(
                             supportFragmentManager,
                             "vpn"
                         )

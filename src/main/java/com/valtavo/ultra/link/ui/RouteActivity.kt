@@ -68,7 +68,7 @@ class RouteActivity : BaseActivity() {
             val servers = ArrayList<ServerBean>()
             ServerRepository.usServers?.let { servers.addAll(it) }
             servers.addAll(ServerRepository.otherServers)
-            listAdapter.servers = (servers)
+            listAdapter.servers = servers
             listAdapter.notifyDataSetChanged()
         }
 

@@ -36,7 +36,6 @@ public final class StartVpnAction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         HomeActivity homeActivity = this.activity;
-        boolean reconnect = this.reconnect;
         ServerBean serverBean = (ServerBean) obj;
         try {
             // The flag is set before any step that can throw, so it is already true when
@@ -65,7 +64,7 @@ public final class StartVpnAction implements Function1 {
             }
             // This is reached only after the config and the list are built. An exception before
             // this line skips the start entirely.
-            UltraVpnApi.startVpn(homeActivity, config, countryCode, "name", "name", list, reconnect);
+            UltraVpnApi.startVpn(homeActivity, config, countryCode, "name", "name", list, this.reconnect);
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new HomeActivity$connectService$1$1$1(homeActivity, null));
         } catch (Exception e) {
