@@ -36,7 +36,7 @@ import com.google.android.gms.internal.consent_sdk.k_2;
 import com.google.android.gms.internal.consent_sdk.z_2;
 import com.google.android.gms.measurement.internal.x_2;
 import com.google.android.gms.tasks.Task;
-import com.google.common.base.o_2;
+import com.google.common.base.Function;
 import com.google.common.cache.t_2;
 import com.google.common.collect.ImmutableMap;
 import com.google.firebase.crashlytics.internal.common.j_2;
@@ -74,7 +74,7 @@ import y2.f;
  * Each method casts delegate to the type its own behaviour expects, so calling a method on an
  * instance built for another kind fails with ClassCastException.
  */
-public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_2, f, o_2, e, m4.b_2, kn0, s8, i1.e, ErrorListener {
+public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_2, f, Function, e, m4.b_2, kn0, s8, i1.e, ErrorListener {
     public static volatile MultiAdapter instance;
     // Selects which of the implemented behaviours this instance provides.
     public final int kind;
@@ -132,7 +132,7 @@ public class MultiAdapter implements h, qu, ws0, w2.a_2, i0_2, z2.d, z2.c_2, g0_
      */
     @Override
     public Object apply(Object obj) {
-        ((t_2) this.delegate).c.l(obj);
+        ((t_2) this.delegate).c.set(obj);
         return obj;
     }
 

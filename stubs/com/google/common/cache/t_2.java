@@ -4,14 +4,5 @@ package com.google.common.cache;
 import com.google.common.util.concurrent.SettableFuture;
 
 public final class t_2 {
-    /** The loading future; l() sets its value. */
-    public static final class Future {
-        public final SettableFuture<Object> future = SettableFuture.create();
-
-        public boolean l(Object value) {
-            return future.set(value);
-        }
-    }
-
-    public final Future c = new Future();
+    public final SettableFuture<Object> c = SettableFuture.create();
 }
