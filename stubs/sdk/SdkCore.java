@@ -16,11 +16,11 @@ public final class SdkCore {
     }
 
     /** The Facebook app id. */
-    public static String getAdvertisingIdentifier() {
+    public static String getApplicationId() {
         return applicationId;
     }
 
-    public static Executor getPreferences() {
+    public static Executor getExecutor() {
         return executor;
     }
 }

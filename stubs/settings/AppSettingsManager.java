@@ -18,7 +18,7 @@ public final class AppSettingsManager {
 
     /** Hands the current app's settings to every waiting callback, which is then dropped. */
     public static void refresh() {
-        AppSettings current = querySettings(sdk.SdkCore.getAdvertisingIdentifier(), false);
+        AppSettings current = querySettings(sdk.SdkCore.getApplicationId(), false);
         SettingsCallback callback;
         while ((callback = callbacks.poll()) != null) {
             callback.onSettings(current);

@@ -7,6 +7,6 @@ import settings.AppSettingsManager;
 
 final class Settings {
     static AppSettings current() {
-        return AppSettingsManager.querySettings(SdkCore.getAdvertisingIdentifier(), false);
+        return AppSettingsManager.querySettings(SdkCore.getApplicationId(), false);
     }
 }

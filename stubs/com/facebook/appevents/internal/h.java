@@ -7,7 +7,7 @@ import settings.AppSettingsManager;
 
 public final class h {
     public static boolean c() {
-        AppSettings settings = AppSettingsManager.querySettings(SdkCore.getAdvertisingIdentifier(), false);
+        AppSettings settings = AppSettingsManager.querySettings(SdkCore.getApplicationId(), false);
         return settings != null && settings.implicitPurchaseLogging;
     }
 }

@@ -119,11 +119,11 @@ class FeatureTaskRunner(@JvmField val kind: Int) : InstanceFactory, com.google.g
                 if (enabled) {
                     try {
                         val callback = com.facebook.appevents.cloudbridge.c_2(0)
-                        // The request path is the value of getAdvertisingIdentifier followed by
+                        // The request path is the value of getApplicationId followed by
                         // "/cloudbridge_settings", and the response goes to the c_2(0) callback.
                         // The request is logged before send, so it appears in the log even when
                         // sending fails.
-                        val request = ApiRequest(null, SdkCore.getAdvertisingIdentifier() + "/cloudbridge_settings", null, HttpMethod.GET, callback)
+                        val request = ApiRequest(null, SdkCore.getApplicationId() + "/cloudbridge_settings", null, HttpMethod.GET, callback)
                         LogHelper.log(LoggingBehavior.APP_EVENTS, "com.facebook.appevents.cloudbridge.d", " \n\nCreating Graph Request: \n=============\n%s\n\n ", request)
                         request.send()
                     }
@@ -171,7 +171,7 @@ class FeatureTaskRunner(@JvmField val kind: Int) : InstanceFactory, com.google.g
                         val manager = com.facebook.appevents.integrity.b_2.a
                         if (!FensaTix.isTracked(manager)) {
                             try {
-                                val appSettings = AppSettingsManager.querySettings(SdkCore.getAdvertisingIdentifier(), false)
+                                val appSettings = AppSettingsManager.querySettings(SdkCore.getApplicationId(), false)
                                 if (appSettings != null) {
                                     val set = SettingsUtils.toStringSet(appSettings.defaultAudience)
                                     if (set != null) {
@@ -200,7 +200,7 @@ class FeatureTaskRunner(@JvmField val kind: Int) : InstanceFactory, com.google.g
                         val manager = com.facebook.appevents.integrity.d.a
                         if (!FensaTix.isTracked(manager)) {
                             try {
-                                val appSettings = AppSettingsManager.querySettings(SdkCore.getAdvertisingIdentifier(), false)
+                                val appSettings = AppSettingsManager.querySettings(SdkCore.getApplicationId(), false)
                                 if (appSettings != null) {
                                     com.facebook.appevents.integrity.d.c = appSettings.attributionAppEvents
                                 }
@@ -241,7 +241,7 @@ class FeatureTaskRunner(@JvmField val kind: Int) : InstanceFactory, com.google.g
                             val manager = com.facebook.appevents.integrity.h.a
                             if (!FensaTix.isTracked(manager)) {
                                 try {
-                                    val appSettings = AppSettingsManager.querySettings(SdkCore.getAdvertisingIdentifier(), false)
+                                    val appSettings = AppSettingsManager.querySettings(SdkCore.getApplicationId(), false)
                                     if (appSettings != null) {
                                         // The settings query is guarded by the manager's own crash
                                         // record. A failure here marks only the manager, and line
@@ -291,7 +291,7 @@ class FeatureTaskRunner(@JvmField val kind: Int) : InstanceFactory, com.google.g
                             val manager = com.facebook.appevents.integrity.a_2.a
                             if (!FensaTix.isTracked(manager)) {
                                 try {
-                                    val appSettings = AppSettingsManager.querySettings(SdkCore.getAdvertisingIdentifier(), false)
+                                    val appSettings = AppSettingsManager.querySettings(SdkCore.getApplicationId(), false)
                                     if (appSettings != null) {
                                         val restrictiveData = appSettings.restrictiveDataSettings
                                         var set: HashSet<String>? = null
@@ -338,7 +338,7 @@ class FeatureTaskRunner(@JvmField val kind: Int) : InstanceFactory, com.google.g
                         try {
                             // Any Exception from submitting TaskRunnable(8) is dropped. Only
                             // non-Exception Throwables reach FensaTix.
-                            SdkCore.getPreferences().execute(TaskRunnable(8))
+                            SdkCore.getExecutor().execute(TaskRunnable(8))
                         }
                         catch (exception: Exception) {
                         }
