@@ -21,9 +21,9 @@ public final class FlowCollectWrapper implements Flow {
     /**
      * source must be a Flow when type is 0 to 6, or collect throws ClassCastException.
      */
-    public FlowCollectWrapper(Object obj, int i) {
-        this.type = i;
-        this.source = obj;
+    public FlowCollectWrapper(Object source, int type) {
+        this.type = type;
+        this.source = source;
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class AdTimeDialogClickListener implements View.OnClickListener {
     public final AdTimeDialog dialog;
     public final int type;
 
-    public AdTimeDialogClickListener(AdTimeDialog adTimeDialog, int i) {
-        this.type = i;
+    public AdTimeDialogClickListener(AdTimeDialog adTimeDialog, int type) {
+        this.type = type;
         this.dialog = adTimeDialog;
     }
 

@@ -9,8 +9,8 @@ public final class AddSuccessDialogClickListener implements View.OnClickListener
     public final AddSuccessDialog dialog;
     public final int type;
 
-    public AddSuccessDialogClickListener(AddSuccessDialog addSuccessDialog, int i) {
-        this.type = i;
+    public AddSuccessDialogClickListener(AddSuccessDialog addSuccessDialog, int type) {
+        this.type = type;
         this.dialog = addSuccessDialog;
     }
 

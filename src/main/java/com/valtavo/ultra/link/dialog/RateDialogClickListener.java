@@ -11,8 +11,8 @@ public final class RateDialogClickListener implements View.OnClickListener {
     public final RateDialog dialog;
     public final int type;
 
-    public RateDialogClickListener(RateDialog rateDialog, int i) {
-        this.type = i;
+    public RateDialogClickListener(RateDialog rateDialog, int type) {
+        this.type = type;
         this.dialog = rateDialog;
     }
 

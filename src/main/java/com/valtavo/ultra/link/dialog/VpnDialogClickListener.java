@@ -6,8 +6,8 @@ public final class VpnDialogClickListener implements View.OnClickListener {
     public final VpnDialog dialog;
     public final int type;
 
-    public VpnDialogClickListener(VpnDialog vpnDialog, int i) {
-        this.type = i;
+    public VpnDialogClickListener(VpnDialog vpnDialog, int type) {
+        this.type = type;
         this.dialog = vpnDialog;
     }
 

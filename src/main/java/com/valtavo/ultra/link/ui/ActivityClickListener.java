@@ -20,8 +20,8 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final int id;
     public final BaseActivity activity;
 
-    public ActivityClickListener(BaseActivity baseActivity, int i) {
-        this.id = i;
+    public ActivityClickListener(BaseActivity baseActivity, int id) {
+        this.id = id;
         this.activity = baseActivity;
     }
 

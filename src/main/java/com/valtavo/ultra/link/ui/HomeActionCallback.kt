@@ -40,16 +40,15 @@ class HomeActionCallback(private val activity: HomeActivity, private val action:
                             AnalysisUtil.logEventAndNet(
                                 "vpn_success", mapOf(
                                     "info" to ServerRepository.source,
-                                    "code" to activity.serverName
+                                    "code" to activity.countryCode
                                 )
                             )
-                            val serverAddress = activity.serverName
                             // This event is sent only once SysUtil.adIdFetched is set.
                             if (SysUtil.adIdFetched) {
                                 AppsFlyerLib.getInstance().logEvent(
                                     activity,
                                     "af_add_to_cart",
-                                    mapOf("af_country" to serverAddress)
+                                    mapOf("af_country" to activity.countryCode)
                                 )
                             }
                             // the tracker is skipped once it is marked as crashing

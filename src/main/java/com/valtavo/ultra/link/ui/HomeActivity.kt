@@ -93,7 +93,7 @@ class HomeActivity : BaseActivity() {
 
     private lateinit var nativeView: NativeView
 
-    var serverName = ""
+    var countryCode = ""
     /**
      * Lazy because getSharedPreferences needs the base context, which is not attached while fields
      * are initialised.
@@ -110,7 +110,7 @@ class HomeActivity : BaseActivity() {
                 ?.createBase64BeanOrNull()
     }
 
-    val loaderLazy = lazy { HomeLazyProvider(this, 2)() as VpnDialog }
+    val vpnDialog = lazy { HomeLazyProvider(this, 2)() as VpnDialog }
     @JvmField val notableDialog = lazy(HomeLazyProvider(this, 1))
     val sharedPrefs: SharedPreferences by lazy { HomeLazyProvider(this, 0)() as SharedPreferences }
     /**

@@ -14,8 +14,8 @@ public final class HomeClickListener implements View.OnClickListener {
     public final int id;
     public final HomeActivity activity;
 
-    public HomeClickListener(HomeActivity homeActivity, int i) {
-        this.id = i;
+    public HomeClickListener(HomeActivity homeActivity, int id) {
+        this.id = id;
         this.activity = homeActivity;
     }
 

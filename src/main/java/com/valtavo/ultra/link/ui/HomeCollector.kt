@@ -30,9 +30,9 @@ class HomeCollector(private val activity: HomeActivity, private val action: Int)
                 }
             }
             else -> {// currentServer
-                // A null server leaves serverName unchanged.
+                // A null server leaves countryCode unchanged.
                 value?.let {
-                    activity.serverName = (it as ServerBean).country_code
+                    activity.countryCode = (it as ServerBean).country_code
                 }
             }
         }

@@ -28,7 +28,7 @@ class HomeResultHandler(
                         rotateAnimation.cancel()
                         HomeActivity.isConnecting = false
                         showDisconnected()
-                        if (!loaderLazy.value.isAdded) loaderLazy.value.show(
+                        if (!vpnDialog.value.isAdded) vpnDialog.value.show(
                             supportFragmentManager,
                             "vpn"
                         )

@@ -38,8 +38,8 @@ class RouteActivity : BaseActivity() {
     override fun initData() {
     }
 
-    suspend fun selectRouteServer(driver: ServerBean) {
-        DataStoreProvider.saveServer(driver)
+    suspend fun selectRouteServer(server: ServerBean) {
+        DataStoreProvider.saveServer(server)
         setResult(RESULT_OK)
         finish()
     }

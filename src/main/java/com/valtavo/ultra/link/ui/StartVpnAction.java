@@ -26,11 +26,11 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class StartVpnAction implements Function1 {
     public final HomeActivity activity;
-    public final boolean reconnect;
+    public final boolean direct;
 
-    public StartVpnAction(HomeActivity homeActivity, boolean z) {
+    public StartVpnAction(HomeActivity homeActivity, boolean direct) {
         this.activity = homeActivity;
-        this.reconnect = z;
+        this.direct = direct;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -64,7 +64,7 @@ public final class StartVpnAction implements Function1 {
             }
             // This is reached only after the config and the list are built. An exception before
             // this line skips the start entirely.
-            UltraVpnApi.startVpn(homeActivity, config, countryCode, "name", "name", list, this.reconnect);
+            UltraVpnApi.startVpn(homeActivity, config, countryCode, "name", "name", list, this.direct);
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new HomeActivity$connectService$1$1$1(homeActivity, null));
         } catch (Exception e) {

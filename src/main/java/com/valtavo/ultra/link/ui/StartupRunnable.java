@@ -18,8 +18,8 @@ public final class StartupRunnable implements Runnable {
     public final int id;
     public final BaseActivity activity;
 
-    public StartupRunnable(BaseActivity baseActivity, int i) {
-        this.id = i;
+    public StartupRunnable(BaseActivity baseActivity, int id) {
+        this.id = id;
         this.activity = baseActivity;
     }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class SuccessActivity : BaseActivity() {
     lateinit var connectedCounter: AppCompatTextView
-    lateinit var nativie: NativeView
+    private lateinit var nativeView: NativeView
     lateinit var connectLineTitle: TextView
     lateinit var connectLineLatency: TextView
     lateinit var rate: View
@@ -41,12 +41,12 @@ class SuccessActivity : BaseActivity() {
     }
 
     override fun getNativeView(): NativeView {
-        return nativie
+        return nativeView
     }
 
     override fun initViews() {
         this.connectedCounter = findViewById(R.id.connected_counter)
-        this.nativie = findViewById(R.id.native_view)
+        this.nativeView = findViewById(R.id.native_view)
         this.connectLineTitle = findViewById(R.id.connect_line_title)
         this.connectLineLatency = findViewById(R.id.connect_line_latency)
         this.rate = findViewById(R.id.rate_result)

@@ -12,8 +12,8 @@ public final class SuccessClickListener implements View.OnClickListener {
     public final int id;
     public final SuccessActivity activity;
 
-    public SuccessClickListener(SuccessActivity successActivity, int i) {
-        this.id = i;
+    public SuccessClickListener(SuccessActivity successActivity, int id) {
+        this.id = id;
         this.activity = successActivity;
     }
 

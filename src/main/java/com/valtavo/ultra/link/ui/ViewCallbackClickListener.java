@@ -6,8 +6,8 @@ public final class ViewCallbackClickListener implements View.OnClickListener {
     public final int id;
     public final HomeActionCallback callback;
 
-    public ViewCallbackClickListener(HomeActionCallback homeCallback, int i) {
-        this.id = i;
+    public ViewCallbackClickListener(HomeActionCallback homeCallback, int id) {
+        this.id = id;
         this.callback = homeCallback;
     }
 

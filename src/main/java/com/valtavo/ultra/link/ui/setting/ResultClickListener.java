@@ -19,8 +19,8 @@ public final class ResultClickListener implements View.OnClickListener {
     public final int id;
     public final BaseActivity activity;
 
-    public ResultClickListener(BaseActivity baseActivity, int i) {
-        this.id = i;
+    public ResultClickListener(BaseActivity baseActivity, int id) {
+        this.id = id;
         this.activity = baseActivity;
     }
 

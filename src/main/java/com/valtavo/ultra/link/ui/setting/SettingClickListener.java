@@ -17,8 +17,8 @@ public final class SettingClickListener implements View.OnClickListener {
     public final int id;
     public final SetActivity activity;
 
-    public SettingClickListener(SetActivity setActivity, int i) {
-        this.id = i;
+    public SettingClickListener(SetActivity setActivity, int id) {
+        this.id = id;
         this.activity = setActivity;
     }
 

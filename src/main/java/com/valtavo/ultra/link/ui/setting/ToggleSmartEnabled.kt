@@ -6,6 +6,6 @@ import com.valtavo.ultra.link.datastore.DataStoreProvider
  * This only stores the inverse of smartEnabled; the field itself stays unchanged here.
  */
 suspend fun SmartActivity.toggleSmartEnabled() {
-    val newIdx = !this.smartEnabled
-    DataStoreProvider.setSmartEnabled(newIdx)
+    val enabled = !this.smartEnabled
+    DataStoreProvider.setSmartEnabled(enabled)
 }

@@ -18,8 +18,8 @@ public final class ValueClickListener implements View.OnClickListener {
     public final int id;
     public final ValueActivity activity;
 
-    public ValueClickListener(ValueActivity valueActivity, int i) {
-        this.id = i;
+    public ValueClickListener(ValueActivity valueActivity, int id) {
+        this.id = id;
         this.activity = valueActivity;
     }
 
