@@ -29,6 +29,6 @@ public final class ReferrerListener implements InstallReferrerStateListener {
         if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) {
             return;
         }
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UltraApplication$referrer$1$onInstallReferrerSetupFinished$1(this.client, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReferrerReportAction(this.client, null));
     }
 }

@@ -34,7 +34,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The loading state is shown before the lifecycle-scoped block is started.
                 failActivity.showLoadingDialog();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(failActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new FailActivity$setListener$1$1(failActivity, null));
+                        new FailRetryAction(failActivity, null));
                 return;
             default:
                 ((RateDialog) ((DisconnectActivity) this.activity).rateDialog.getValue()).show();

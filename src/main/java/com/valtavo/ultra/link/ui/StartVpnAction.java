@@ -6,6 +6,7 @@ import com.welreren.stroke.UltraVpnApi;
 import com.google.android.gms.internal.measurement.u3_2;
 import com.google.gson.JsonSyntaxException;
 import com.valtavo.ultra.link.data.ServerBean;
+import com.valtavo.ultra.link.ui.setting.StringListTypeToken;
 import com.valtavo.ultra.link.util.AnalysisUtil;
 import com.valtavo.ultra.link.util.JsonUtils;
 
@@ -48,7 +49,7 @@ public final class StartVpnAction implements Function1 {
             ArrayList list;
             if (disallowed != null) {
                 try {
-                    HomeActivity$connectService$1$AppListType listType = new HomeActivity$connectService$1$AppListType();
+                    StringListTypeToken listType = new StringListTypeToken();
                     // A stored value without brackets is wrapped into a JSON array before parsing
                     list = !StringsKt.startsWith(disallowed, "[", false)
                             ? JsonUtils.INSTANCE.fromJson("[" + disallowed + "]", listType)
@@ -66,7 +67,7 @@ public final class StartVpnAction implements Function1 {
             // this line skips the start entirely.
             UltraVpnApi.startVpn(homeActivity, config, countryCode, "name", "name", list, this.direct);
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new HomeActivity$connectService$1$1$1(homeActivity, null));
+                    new ConnectTimeoutAction(homeActivity, null));
         } catch (Exception e) {
             u3_2.c().a("start_vpn");
             u3_2.c().b(e);

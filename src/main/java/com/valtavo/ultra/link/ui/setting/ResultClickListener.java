@@ -30,7 +30,7 @@ public final class ResultClickListener implements View.OnClickListener {
             case 0:
                 SmartActivity smartActivity = (SmartActivity) this.activity;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(smartActivity), EmptyCoroutineContext.INSTANCE,
-                        CoroutineStart.DEFAULT, new SmartActivity$setListener$1$1(smartActivity, null));
+                        CoroutineStart.DEFAULT, new ToggleSmartAction(smartActivity, null));
                 return;
             default:
                 // Finishing returns the user to the previous screen.

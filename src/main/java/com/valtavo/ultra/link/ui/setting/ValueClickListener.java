@@ -29,7 +29,7 @@ public final class ValueClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(valueActivity), EmptyCoroutineContext.INSTANCE,
-                        CoroutineStart.DEFAULT, new ValueActivity$setBtton$1$1(valueActivity, null));
+                        CoroutineStart.DEFAULT, new SubscribeAction(valueActivity, null));
                 return;
             case 1:
                 valueActivity.startActivity(new Intent(valueActivity.getBaseContext(), TermActivity.class));

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function2;
 /**
  * The subscribe button's coroutine body: starts the purchase flow for the cached product.
  */
-final class ValueActivity$setBtton$1$1 implements Function2<Object, Continuation<? super Unit>, Object> {
+final class SubscribeAction implements Function2<Object, Continuation<? super Unit>, Object> {
     private final ValueActivity activity;
 
-    ValueActivity$setBtton$1$1(ValueActivity activity, Continuation<? super Unit> continuation) {
+    SubscribeAction(ValueActivity activity, Continuation<? super Unit> continuation) {
         this.activity = activity;
     }
 

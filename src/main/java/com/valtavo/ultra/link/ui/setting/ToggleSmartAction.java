@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The smart button's coroutine body: stores the inverse of smartEnabled.
  */
-public final class SmartActivity$setListener$1$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ToggleSmartAction implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final SmartActivity activity;
 
-    public SmartActivity$setListener$1$1(SmartActivity smartActivity, Continuation<?> continuation) {
+    public ToggleSmartAction(SmartActivity smartActivity, Continuation<?> continuation) {
         this.activity = smartActivity;
     }
 

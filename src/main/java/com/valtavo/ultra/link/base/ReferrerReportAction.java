@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The coroutine launched once the referrer service is set up: reads and reports the referrer.
  */
-final class UltraApplication$referrer$1$onInstallReferrerSetupFinished$1
+final class ReferrerReportAction
         implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final InstallReferrerClient client;
 
-    UltraApplication$referrer$1$onInstallReferrerSetupFinished$1(InstallReferrerClient client, Continuation<?> continuation) {
+    ReferrerReportAction(InstallReferrerClient client, Continuation<?> continuation) {
         this.client = client;
     }
 
