@@ -49,10 +49,10 @@ object ApiServer {
         return try {
             // microsecond timestamp, refined with the sub-millisecond part of nanoTime for the nonce
             val timeMicros = System.currentTimeMillis() * 1000
-            val nanoMillis = System.nanoTime()
+            val nanoTime = System.nanoTime()
             // Keeps only the sub-millisecond part of nanoTime, e.g. 5_123_456_789 becomes 456_789
             // ns, adding 456 µs to the microsecond time.
-            val timeNanos = nanoMillis - nanoMillis / 1_000_000 * 1_000_000
+            val timeNanos = nanoTime - nanoTime / 1_000_000 * 1_000_000
             val nonce = timeNanos / 1000 + timeMicros
             val payload =
                 """{"id":"$token","timestamp":$timeMicros,"nonce":"${CryptoUtils.hashMd5("$nonce-$token")}"}"""
@@ -273,7 +273,7 @@ object ApiServer {
         emit(null)
         // Logs the path from the first "/" at index 6 or later: "/api/v1/device/register" gives
         // "/device/register".
-        Firebase.crashlytics.log(url.substring(url.indexOf("/", 6)));
+        Firebase.crashlytics.log(url.substring(url.indexOf("/", 6)))
         Firebase.crashlytics.recordException(ex)
     }
 

@@ -79,13 +79,13 @@ abstract class BaseActivity : AppCompatActivity(), NativeActivity {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
     }
 
-    fun showAddSuccessDialog(str: String) {
+    fun showAddSuccessDialog(bonusText: String) {
         // Showing a DialogFragment after state is saved throws IllegalStateException, so the
-        // dialog is skipped then. str also serves as the fragment tag.
+        // dialog is skipped then. bonusText also serves as the fragment tag.
         if (!supportFragmentManager.isStateSaved) {
-            val it = AddSuccessDialog()
-            it.bonusText = str
-            it.show(supportFragmentManager, str)
+            val dialog = AddSuccessDialog()
+            dialog.bonusText = bonusText
+            dialog.show(supportFragmentManager, bonusText)
         }
     }
 

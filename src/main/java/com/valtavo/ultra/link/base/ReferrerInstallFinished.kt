@@ -9,8 +9,8 @@ import com.valtavo.ultra.link.api.ApiServer
  */
 internal suspend fun referrerInstallFinished(referrerClient: InstallReferrerClient) {
     try {
-        val it = referrerClient.installReferrer
-        ApiServer.referrer(it)
+        val details = referrerClient.installReferrer
+        ApiServer.referrer(details)
     } catch (e: Exception) {
         u3_2.c().b(e)
     }

@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.telephony.TelephonyManager
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.android.installreferrer.api.InstallReferrerClient
 import com.welreren.stroke.core.ConnectionStatus
 import com.welreren.stroke.core.UltraVpnStatus
@@ -63,7 +62,7 @@ class UltraApplication : Application(), UltraVpnStatus.StateListener {
             }
         // SDKs are set up only in the app's main process
         if (isMainProcess) {
-            AppLog.forest.trees.add(BaseStub())
+            AppLog.forest.trees.add(LogcatTree())
             // Assigned only in the main process, so reading this lateinit from another process
             // throws.
             currentInstance = this

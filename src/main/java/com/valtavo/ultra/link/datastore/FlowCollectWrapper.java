@@ -28,7 +28,6 @@ public final class FlowCollectWrapper implements Flow {
 
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        Unit unit;
         Object result;
         // Every branch returns COROUTINE_SUSPENDED unchanged so the caller suspends; only a
         // finished collection yields Unit.
@@ -38,58 +37,50 @@ public final class FlowCollectWrapper implements Flow {
                 // wrapper.
                 result = ((Flow) this.source).collect(new SelectFlowCollector(collector), continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 }
                 return result;
             case 1:
                 result = ((Flow) this.source).collect(new ServersFlowCollector(collector), continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 }
                 return result;
             case 2:
-                result = ((Flow) this.source).collect(new SpecialFlowCollector1(collector), continuation);
+                result = ((Flow) this.source).collect(new IdfaFlowCollector(collector), continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 }
                 return result;
             case 3:
-                result = ((Flow) this.source).collect(new SpecialFlowCollector2(collector), continuation);
+                result = ((Flow) this.source).collect(new RegisteredFlowCollector(collector), continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 }
                 return result;
             case 4:
-                result = ((Flow) this.source).collect(new SpecialFlowCollector3(collector), continuation);
+                result = ((Flow) this.source).collect(new SmartFlowCollector(collector), continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 }
                 return result;
             case 5:
-                result = ((Flow) this.source).collect(new SpecialFlowCollector5(collector), continuation);
+                result = ((Flow) this.source).collect(new HighValueFlowCollector(collector), continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 }
                 return result;
             case 6:
-                result = ((Flow) this.source).collect(new SpecialFlowCollector6(collector), continuation);
+                result = ((Flow) this.source).collect(new UuidFlowCollector(collector), continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 }
                 return result;
             default:
                 // Emits the held value itself as a single-element flow
                 result = collector.emit(this.source, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 }
                 return result;
         }

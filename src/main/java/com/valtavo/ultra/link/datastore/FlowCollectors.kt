@@ -13,8 +13,8 @@ open class PreferenceFlowCollector(
 
 class SelectFlowCollector(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.select)
 class ServersFlowCollector(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.servers)
-class SpecialFlowCollector1(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.idfa)
-class SpecialFlowCollector2(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.registered)
-class SpecialFlowCollector3(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.smart)
-class SpecialFlowCollector5(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.highValue)
-class SpecialFlowCollector6(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.uuid)
+class IdfaFlowCollector(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.idfa)
+class RegisteredFlowCollector(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.registered)
+class SmartFlowCollector(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.smart)
+class HighValueFlowCollector(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.highValue)
+class UuidFlowCollector(downstream: FlowCollector<Any?>) : PreferenceFlowCollector(downstream, DataStoreProvider.uuid)

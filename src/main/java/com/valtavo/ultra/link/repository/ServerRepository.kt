@@ -71,9 +71,9 @@ object ServerRepository {
             source = "last"
             setServers(line, true)
         }
-        val s = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         // Every emission from the API replaces the server lists and re-pings them.
-        ApiServer.post("/api/v3/server/poov").collect(InitServersCollector(s))
+        ApiServer.post("/api/v3/server/poov").collect(InitServersCollector(startTime))
     }
 
     suspend fun setServers(line: String, isFirst: Boolean) {
@@ -84,15 +84,15 @@ object ServerRepository {
             // The line is one string: chars 0..116 plus chars 133 onward form the Base64
             // ciphertext, and the 16 chars at 117..132 are the IV, taken as UTF-8 bytes. A line
             // shorter than 133 chars throws here and ends the call.
-            val substring = line.substring(0, 117)
-            val substring2 = line.substring(117, 133)
-            val substring3 = line.substring(133)
+            val cipherStart = line.substring(0, 117)
+            val ivText = line.substring(117, 133)
+            val cipherEnd = line.substring(133)
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
 
             val secretKeySpec = SecretKeySpec(CryptoUtils.aesKey, "AES")
-            val iv = IvParameterSpec(substring2.toByteArray(Charsets.UTF_8))
+            val iv = IvParameterSpec(ivText.toByteArray(Charsets.UTF_8))
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, iv)
-            val decoded = Base64.decode(substring + substring3, Base64.NO_WRAP)
+            val decoded = Base64.decode(cipherStart + cipherEnd, Base64.NO_WRAP)
             String(cipher.doFinal(decoded), Charsets.UTF_8)
         } catch (e: Exception) {
             ""
@@ -123,11 +123,11 @@ object ServerRepository {
 
         // Cleared on each call, so servers from a previous payload do not pile up.
         otherServers.clear()
-        var serserss = dataBean.country_servers.filterKeys {
+        val otherCountries = dataBean.country_servers.filterKeys {
             it != "US"
         }
-        serserss.forEach { _, a ->
-            otherServers += a
+        otherCountries.forEach { _, servers ->
+            otherServers += servers
         }
         pingOther()
     }
@@ -164,8 +164,8 @@ object ServerRepository {
             AppLog.forest.i(bestServer.toString())
             DataStoreProvider.saveServer(it)
         }
-        return bestServer;
-    };
+        return bestServer
+    }
 
     suspend fun pingOther() {
         otherServers.map {
@@ -173,35 +173,35 @@ object ServerRepository {
         }.merge().collect {
 
         }
-    };
+    }
 
 
-    suspend fun autoFast(connectionStatus: StartVpnAction, unKnow: HomeLazyProvider) {
-        val lastServerFlow = DataStoreProvider.selectServer.first() ?: return selectWithFallback(
-            connectionStatus,
-            unKnow
+    suspend fun autoFast(connect: StartVpnAction, fallback: HomeLazyProvider) {
+        val lastServer = DataStoreProvider.selectServer.first() ?: return selectWithFallback(
+            connect,
+            fallback
         )
-        pingServer(lastServerFlow).first()
+        pingServer(lastServer).first()
         // The last server is reused only if this ping gave a positive latency.
-        if (lastServerFlow.latency > 0) {
-            connectionStatus(lastServerFlow)
+        if (lastServer.latency > 0) {
+            connect(lastServer)
         } else {
             selectWithFallback(
-                connectionStatus,
-                unKnow
+                connect,
+                fallback
             )
         }
     }
 
     suspend fun selectWithFallback(
-        connectionStatus: (ServerBean) -> Any?,
-        unKnow: () -> Any?
+        connect: (ServerBean) -> Any?,
+        fallback: () -> Any?
     ) {
-        // unKnow runs when the stored flag is false or no US server answered.
+        // fallback runs when the stored flag is false or no US server answered.
         if (DataStoreProvider.smartFlow.first()) pingFast()?.let {
-            connectionStatus(it)
-        } ?: unKnow()
-        else unKnow()
+            connect(it)
+        } ?: fallback()
+        else fallback()
     }
 
 
