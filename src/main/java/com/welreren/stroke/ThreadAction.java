@@ -1,8 +1,8 @@
 package com.welreren.stroke;
 
 /**
- * Runs one UltraVPNThread call chosen by the action code: 0 runs the primary task, 1 stops, 2 runs
- * the secondary task, and any other value runs the default task.
+ * Runs one UltraVPNThread call chosen by the action code: 0 runs the daemon, 1 stops it, 2 ends
+ * the session, and any other value reports the connected profile.
  */
 public final class ThreadAction implements Runnable {
     private final int action;
@@ -17,19 +17,17 @@ public final class ThreadAction implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                UltraVPNThread.runPrimaryTask(this.thread);
+                UltraVPNThread.runDaemon(this.thread);
                 return;
             case 1:
                 this.thread.stop();
                 return;
             case 2:
-                UltraVPNThread.runSecondaryTask(this.thread);
+                UltraVPNThread.endSession(this.thread);
                 return;
             default:
-                UltraVPNThread.runDefaultTask(this.thread);
+                UltraVPNThread.reportConnected(this.thread);
                 return;
         }
     }
-
-
 }

@@ -29,17 +29,17 @@ public class UltraVPNThread implements OpenVpnDaemon.Host {
     }
 
     /** Runs the daemon until it is stopped, then ends the session on the main thread. */
-    static void runPrimaryTask(UltraVPNThread thread) {
+    static void runDaemon(UltraVPNThread thread) {
         thread.daemon.run();
         thread.mainHandler.post(new ThreadAction(thread, 2));
     }
 
-    static void runSecondaryTask(UltraVPNThread thread) {
+    static void endSession(UltraVPNThread thread) {
         thread.service.onSessionEnded(thread);
     }
 
     /** Tells the listeners which profile is connected, on the main thread once the tunnel is up. */
-    static void runDefaultTask(UltraVPNThread thread) {
+    static void reportConnected(UltraVPNThread thread) {
         if (thread.service.isCurrent(thread))
             UltraVpnStatus.setConnectedVPNProfile(thread.profile.getUUIDString());
     }

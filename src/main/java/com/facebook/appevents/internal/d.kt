@@ -11,13 +11,13 @@ object d {
 
     /** "Country - City", or the country alone when the city is empty. */
     @JvmStatic
-    fun n(server: ServerBean): String {
+    fun displayName(server: ServerBean): String {
         return if (server.city.isEmpty()) server.country else "${server.country} - ${server.city}"
     }
 
     /** The flag of the server's country; other countries share a plain one. */
     @JvmStatic
-    fun m(server: ServerBean): Int {
+    fun flagRes(server: ServerBean): Int {
         return when (server.country_code.uppercase()) {
             "US" -> R.drawable.flag_us
             "GB", "UK" -> R.drawable.flag_gb
@@ -28,13 +28,13 @@ object d {
 
     /** The last ping as "123ms", or "Timeout" when it got no reply. */
     @JvmStatic
-    fun p(server: ServerBean): String {
+    fun latencyText(server: ServerBean): String {
         return if (server.latency > 0) "${server.latency}ms" else "Timeout"
     }
 
     /** The full OpenVPN config text the server carries. */
     @JvmStatic
-    fun l(server: ServerBean): String {
+    fun config(server: ServerBean): String {
         return server.config
     }
 }

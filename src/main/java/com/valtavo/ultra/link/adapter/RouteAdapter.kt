@@ -44,13 +44,13 @@ class RouteAdapter(
                 val rightImage = realHolder.rightImage
                 val leftImage = realHolder.leftImage
                 val latencyView = realHolder.latencyView
-                nameView.text = d.n(server)
-                realHolder.iconView.setImageResource(d.m(server))
+                nameView.text = d.displayName(server)
+                realHolder.iconView.setImageResource(d.flagRes(server))
 
                 // A latency of zero or less counts as no reply. Both branches set text and colour,
                 // since a recycled row would otherwise keep the previous server's values.
                 if (server.latency > 0) {
-                    latencyView.text = d.p(server)
+                    latencyView.text = d.latencyText(server)
                     latencyView.setTextColor(Color.rgb(132, 255, 255))
                 } else {
                     latencyView.text = "Timeout"

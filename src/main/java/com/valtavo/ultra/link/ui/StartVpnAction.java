@@ -42,7 +42,7 @@ public final class StartVpnAction implements Function1 {
             // The flag is set before any step that can throw, so it is already true when
             // onStartFailed runs.
             homeActivity.connectPending = true;
-            String config = com.facebook.appevents.internal.d.l(serverBean);
+            String config = com.facebook.appevents.internal.d.config(serverBean);
             String countryCode = serverBean.getCountry_code();
             // A missing "disAllow" value gives a null app list.
             String disallowed = homeActivity.getSharedPrefs().getString("disAllow", null);

@@ -17,9 +17,9 @@ class SuccessCollector(private val activity: SuccessActivity, private val action
                 // A null server leaves the shown title, latency and icon unchanged.
                 value?.let {
                     val server = it as ServerBean
-                    activity.connectLineTitle.text = d.n(server)
-                    activity.connectLineLatency.text = d.p(server)
-                    activity.iconView.setImageResource(d.m(server))
+                    activity.connectLineTitle.text = d.displayName(server)
+                    activity.connectLineLatency.text = d.latencyText(server)
+                    activity.iconView.setImageResource(d.flagRes(server))
                 }
             }
             else -> {// countdownState
