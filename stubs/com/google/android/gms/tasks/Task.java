@@ -101,7 +101,7 @@ public class Task<TResult> {
         return next;
     }
 
-    // Obfuscated names the first commit's code calls.
+    // The shrunk names its callers use.
     public boolean k() {
         return isSuccessful();
     }

@@ -46,17 +46,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.valtavo.ultra.link.ui.InsetsListener
-import com.valtavo.ultra.link.ui.HomeClickListener
-import com.valtavo.ultra.link.ui.HomeLazyProvider
-import com.valtavo.ultra.link.ui.HomeResultHandler
-import com.valtavo.ultra.link.ui.HomeActionCallback
-import com.valtavo.ultra.link.ui.ShieldScaleListener
-import com.valtavo.ultra.link.ui.ViewCallbackClickListener
-import com.valtavo.ultra.link.ui.StartVpnAction
-import com.valtavo.ultra.link.ui.VpnServiceConnection
-import com.valtavo.ultra.link.ui.FunctionObserver
-import com.valtavo.ultra.link.ui.StartupRunnable
 
 class HomeActivity : BaseActivity() {
     /**
