@@ -22,7 +22,7 @@ public final class AppClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (!adapter.getSelectedPackages().remove(app.getPackageName())) {
             adapter.getSelectedPackages().add(app.getPackageName());

@@ -244,9 +244,9 @@ class FeatureTaskRunner(@JvmField val kind: Int) : InstanceFactory, com.google.g
                                     val appSettings = AppSettingsManager.querySettings(SdkCore.getApplicationId(), false)
                                     if (appSettings != null) {
                                         // The settings query is guarded by the manager's own crash
-                                        // record. A failure here marks only the manager, and line
-                                        // 224 still evaluates b from whatever c and d currently
-                                        // hold.
+                                        // record. A failure here marks only the manager, and the
+                                        // assignment to b below still evaluates b from whatever c
+                                        // and d currently hold.
                                         manager.a(appSettings.integritySettings)
                                     }
                                 }
@@ -315,8 +315,9 @@ class FeatureTaskRunner(@JvmField val kind: Int) : InstanceFactory, com.google.g
                                             }
                                         }
                                         // c is replaced even when parsing fails, because the
-                                        // fallback is an empty set. An empty set leaves b false at
-                                        // line 286, so the next enable queries settings again.
+                                        // fallback is an empty set. An empty set leaves b false in
+                                        // the assignment below, so the next enable queries settings
+                                        // again.
                                         com.facebook.appevents.integrity.a_2.c = set
                                     }
                                 }

@@ -25,7 +25,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         this.activity = baseActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.id) {
             case 0:

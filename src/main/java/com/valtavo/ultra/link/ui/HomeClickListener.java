@@ -19,7 +19,7 @@ public final class HomeClickListener implements View.OnClickListener {
         this.activity = homeActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
         switch (this.id) {

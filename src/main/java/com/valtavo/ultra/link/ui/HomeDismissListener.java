@@ -12,7 +12,7 @@ public final class HomeDismissListener implements DialogInterface.OnDismissListe
         this.activity = homeActivity;
     }
 
-    @Override // android.content.DialogInterface.OnDismissListener
+    @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         this.activity.finish();
     }

@@ -34,7 +34,7 @@ public final class StartVpnAction implements Function1 {
         this.direct = direct;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         HomeActivity homeActivity = this.activity;
         ServerBean serverBean = (ServerBean) obj;

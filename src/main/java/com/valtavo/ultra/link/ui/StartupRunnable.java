@@ -23,7 +23,7 @@ public final class StartupRunnable implements Runnable {
         this.activity = baseActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.id) {
             case 0:

@@ -17,7 +17,7 @@ public final class SuccessClickListener implements View.OnClickListener {
         this.activity = successActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         SuccessActivity successActivity = this.activity;
         switch (this.id) {

@@ -15,7 +15,7 @@ public final class ViewCallbackClickListener implements View.OnClickListener {
      * Both ids pass the clicked view to the same callback, so the id does not change the
      * behaviour.
      */
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.id) {
             case 0:

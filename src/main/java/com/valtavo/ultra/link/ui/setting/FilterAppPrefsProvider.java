@@ -15,7 +15,7 @@ public final class FilterAppPrefsProvider implements Function0<SharedPreferences
         this.activity = filterAppActivity;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final SharedPreferences invoke() {
         return this.activity.getSharedPreferences("spv", Context.MODE_PRIVATE);
     }

@@ -24,7 +24,7 @@ public final class ResultClickListener implements View.OnClickListener {
         this.activity = baseActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.id) {
             case 0:

@@ -22,7 +22,7 @@ public final class SettingClickListener implements View.OnClickListener {
         this.activity = setActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         SetActivity setActivity = this.activity;
         switch (this.id) {

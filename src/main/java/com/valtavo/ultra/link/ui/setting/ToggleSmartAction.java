@@ -16,7 +16,7 @@ public final class ToggleSmartAction implements Function2<CoroutineScope, Contin
         this.activity = smartActivity;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         return ToggleSmartEnabledKt.toggleSmartEnabled(this.activity, continuation);
     }

@@ -23,7 +23,7 @@ public final class ValueClickListener implements View.OnClickListener {
         this.activity = valueActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ValueActivity valueActivity = this.activity;
         switch (this.id) {
