@@ -8,30 +8,30 @@ import android.os.Bundle
  * Holds the last activity that was created, started or resumed.
  */
 class ActivityTracker : Application.ActivityLifecycleCallbacks {
-    override fun onActivityCreated(p0: Activity, p1: Bundle?) {
-        currentActivity = p0
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        currentActivity = activity
     }
 
-    override fun onActivityDestroyed(p0: Activity) {
+    override fun onActivityDestroyed(activity: Activity) {
         // Cleared only when the tracked activity itself is destroyed.
-        if (currentActivity === p0) currentActivity = null
+        if (currentActivity === activity) currentActivity = null
     }
 
-    override fun onActivityPaused(p0: Activity) { /* do nothing */
+    override fun onActivityPaused(activity: Activity) { /* do nothing */
     }
 
-    override fun onActivityResumed(p0: Activity) {
-        currentActivity = p0
+    override fun onActivityResumed(activity: Activity) {
+        currentActivity = activity
     }
 
-    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) { /* do nothing */
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) { /* do nothing */
     }
 
-    override fun onActivityStarted(p0: Activity) {
-        currentActivity = p0
+    override fun onActivityStarted(activity: Activity) {
+        currentActivity = activity
     }
 
-    override fun onActivityStopped(p0: Activity) { /* do nothing */
+    override fun onActivityStopped(activity: Activity) { /* do nothing */
     }
 
     companion object {

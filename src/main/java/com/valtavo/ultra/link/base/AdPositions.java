@@ -19,16 +19,16 @@ public abstract class AdPositions {
 
     static {
         // Smaller table: only the two open placements plus error and server.
-        Pair[] pairArr1 = {
+        Pair[] openPairs = {
                 new Pair("cood_open", new PositionModel(true, "ca-app-pub-0000000000000000/0000000001", AdUtil.AdType.appOpen)),
                 new Pair("hot_open", new PositionModel(true, "ca-app-pub-0000000000000000/0000000001", AdUtil.AdType.appOpen)),
                 new Pair("error", new PositionModel(true, "ca-app-pub-0000000000000000/0000000002", AdUtil.AdType.interstitia)),
                 new Pair("server", new PositionModel(true, "ca-app-pub-0000000000000000/0000000002", AdUtil.AdType.interstitia))
         };
-        openPositions = MapsKt.mapOf(pairArr1);
+        openPositions = MapsKt.mapOf(openPairs);
         // Same keys as openPositions except error, plus connect, reConnect, disConnect, addTime
         // and both native placements; only nativeHome passes false.
-        Pair[] pairArr2 = {
+        Pair[] positionPairs = {
                 new Pair("cood_open", new PositionModel(true, "ca-app-pub-0000000000000000/0000000001", AdUtil.AdType.appOpen)),
                 new Pair("hot_open", new PositionModel(true, "ca-app-pub-0000000000000000/0000000001", AdUtil.AdType.appOpen)),
                 new Pair("connect", new PositionModel(true, "ca-app-pub-0000000000000000/0000000002", AdUtil.AdType.interstitia)),
@@ -39,6 +39,6 @@ public abstract class AdPositions {
                 new Pair("nativeSuccess", new PositionModel(true, "ca-app-pub-0000000000000000/0000000004", AdUtil.AdType.native_)),
                 new Pair("nativeHome", new PositionModel(false, "ca-app-pub-0000000000000000/0000000004", AdUtil.AdType.native_))
         };
-        positions = MapsKt.mapOf(pairArr2);
+        positions = MapsKt.mapOf(positionPairs);
     }
 }

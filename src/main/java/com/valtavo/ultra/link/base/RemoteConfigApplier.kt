@@ -89,7 +89,7 @@ class RemoteConfigApplier {
         val applier: RemoteConfigApplier,
         val config: FirebaseRemoteConfig
     ) : OnCompleteListener<Boolean> {
-        override fun onComplete(p0: Task<Boolean>) {
+        override fun onComplete(task: Task<Boolean>) {
             // Runs even when activation failed; it then reapplies the values already active.
             applier.applyConfig(config)
         }

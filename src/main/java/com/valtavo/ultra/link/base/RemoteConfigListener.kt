@@ -32,13 +32,13 @@ class RemoteConfigListener<T>(
                         // The value set on this applier until applyConfig has run (0.0 if none).
                         put("initAF", applier.getInitAF())
                         put("Direct", false)
-                    }.mapValues { value ->
-                        if (value.value is ByteArray) {
+                    }.mapValues { entry ->
+                        if (entry.value is ByteArray) {
                             // Every default is stored as a string. A ByteArray is decoded as UTF-8
                             // text instead of using its toString().
-                            String(value.value as ByteArray)
+                            String(entry.value as ByteArray)
                         } else {
-                            value.value.toString()
+                            entry.value.toString()
                         }
                     }
                                 .toMutableMap()

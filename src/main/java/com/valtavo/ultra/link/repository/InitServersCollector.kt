@@ -11,9 +11,9 @@ class InitServersCollector(val startTime: Long) : FlowCollector<String?> {
         // Null emissions log nothing and leave servers unchanged.
         value?.let {
             // Elapsed whole seconds, truncated: 2500 ms logs as 2.
-            val use = (System.currentTimeMillis() - startTime) / 1000
-            Log.d("getNetServers", "time:$use")
-            AnalysisUtil.logEvent("initServers_success", mapOf("info" to use.toString()))
+            val elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000
+            Log.d("getNetServers", "time:$elapsedSeconds")
+            AnalysisUtil.logEvent("initServers_success", mapOf("info" to elapsedSeconds.toString()))
             ServerRepository.source = "new"
             ServerRepository.setServers(it, false)
         }

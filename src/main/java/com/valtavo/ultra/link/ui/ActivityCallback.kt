@@ -24,9 +24,9 @@ class ActivityCallback(private val activity: BaseActivity, private val action: I
             }
 
             1 -> {// open the home screen
-                val launch = activity as LaunchActivity
+                val launchActivity = activity as LaunchActivity
                 value as Boolean
-                launch.startHomeActivity()
+                launchActivity.startHomeActivity()
             }
 
             2 -> {// close the screen
