@@ -1,4 +1,4 @@
-// Stands in for a shrunk Facebook SDK Utility (i1.d): hex digest of a text.
+// Stands in for a shrunk Google Mobile Ads utility (i1.d): hex digest of a text.
 package i1;
 
 import java.nio.charset.StandardCharsets;

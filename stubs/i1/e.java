@@ -1,4 +1,4 @@
-// Stands in for a shrunk Facebook SDK request body writer (i1.e): writes its parameters as JSON.
+// Stands in for a shrunk Google Mobile Ads request body writer (i1.e): writes its parameters as JSON.
 package i1;
 
 import android.util.JsonWriter;

@@ -1,4 +1,4 @@
-// Stands in for a shrunk Facebook SDK logging holder (i1.f): b is its shared instance.
+// Stands in for a shrunk Google Mobile Ads logging holder (i1.f): b is its shared instance.
 package i1;
 
 public final class f {

@@ -144,8 +144,8 @@ class HomeActivity : BaseActivity() {
             // Connecting is refused on networks registered in China
             try {
                 val tm = this.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                val simCountryIso = tm.networkCountryIso
-                if (simCountryIso == "cn") {
+                val networkCountryIso = tm.networkCountryIso
+                if (networkCountryIso == "cn") {
                     AnalysisUtil.logEvent("vpn_error_cn", null)
                     runOnUiThread(StartupRunnable(this, 1))
                     return
